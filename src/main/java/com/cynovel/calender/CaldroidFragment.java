@@ -1,0 +1,29 @@
+package com.cynovel.calender;
+
+import com.roomorama.caldroid.CalendarHelper;
+
+import hirondelle.date4j.DateTime;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The month calendar: caldroid's fragment with a presence marker on each stored day.
+ */
+public class CaldroidFragment extends com.roomorama.caldroid.CaldroidFragment {
+
+    private final Map<DateTime, PresenceData> presenceData = new HashMap<>();
+
+    public void setPresenceDataForDate(PresenceData data, Date date) {
+        presenceData.put(CalendarHelper.convertDateToDateTime(date), data);
+    }
+
+    public PresenceData getPresenceDataForDate(Date date) {
+        return presenceData.get(CalendarHelper.convertDateToDateTime(date));
+    }
+
+    public void clearAllPresenceData() {
+        presenceData.clear();
+    }
+}

@@ -1,0 +1,30 @@
+package com.cynovel.hjrp_eng.adapters;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cynovel.hjrp_eng.database.TblStudents;
+
+import java.util.ArrayList;
+
+// SCAFFOLD: to be written
+public class AdapterStudentImportList extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public AdapterStudentImportList(Context context, ArrayList<TblStudents> list, ItemClickListener listener) {
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) { };
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    }
+
+    @Override
+    public int getItemCount() {
+        return 0;
+    }
+}

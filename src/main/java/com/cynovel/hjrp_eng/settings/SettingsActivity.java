@@ -1,0 +1,5 @@
+package com.cynovel.hjrp_eng.settings;
+
+// SCAFFOLD: to be written
+public class SettingsActivity extends BaseSettingsFragmentActivity {
+}

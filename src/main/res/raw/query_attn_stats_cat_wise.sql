@@ -1,0 +1,40 @@
+-- One row per day: reg_* count the day's attendance rows and the others its present rows, by
+-- gender (0 boy, 1 girl) and category (0 SC, 1 ST, 2 OBC as BC, 3 Other as GE, 4 NT, 5 VJ,
+-- 6 SBC, 7 Minority as MINO).
+SELECT d.day_id, d.class_id, d.day_date, d.day_status, d.day_note,
+    TOTAL(CASE WHEN s.gender = 0 AND s.category = 0 THEN 1 ELSE 0 END) AS reg_boys_sc,
+    TOTAL(CASE WHEN s.gender = 1 AND s.category = 0 THEN 1 ELSE 0 END) AS reg_girls_sc,
+    TOTAL(CASE WHEN s.gender = 0 AND s.category = 1 THEN 1 ELSE 0 END) AS reg_boys_st,
+    TOTAL(CASE WHEN s.gender = 1 AND s.category = 1 THEN 1 ELSE 0 END) AS reg_girls_st,
+    TOTAL(CASE WHEN s.gender = 0 AND s.category = 2 THEN 1 ELSE 0 END) AS reg_boys_bc,
+    TOTAL(CASE WHEN s.gender = 1 AND s.category = 2 THEN 1 ELSE 0 END) AS reg_girls_bc,
+    TOTAL(CASE WHEN s.gender = 0 AND s.category = 3 THEN 1 ELSE 0 END) AS reg_boys_ge,
+    TOTAL(CASE WHEN s.gender = 1 AND s.category = 3 THEN 1 ELSE 0 END) AS reg_girls_ge,
+    TOTAL(CASE WHEN s.gender = 0 AND s.category = 4 THEN 1 ELSE 0 END) AS reg_boys_nt,
+    TOTAL(CASE WHEN s.gender = 1 AND s.category = 4 THEN 1 ELSE 0 END) AS reg_girls_nt,
+    TOTAL(CASE WHEN s.gender = 0 AND s.category = 5 THEN 1 ELSE 0 END) AS reg_boys_vj,
+    TOTAL(CASE WHEN s.gender = 1 AND s.category = 5 THEN 1 ELSE 0 END) AS reg_girls_vj,
+    TOTAL(CASE WHEN s.gender = 0 AND s.category = 6 THEN 1 ELSE 0 END) AS reg_boys_sbc,
+    TOTAL(CASE WHEN s.gender = 1 AND s.category = 6 THEN 1 ELSE 0 END) AS reg_girls_sbc,
+    TOTAL(CASE WHEN s.gender = 0 AND s.category = 7 THEN 1 ELSE 0 END) AS reg_boys_mino,
+    TOTAL(CASE WHEN s.gender = 1 AND s.category = 7 THEN 1 ELSE 0 END) AS reg_girls_mino,
+    TOTAL(CASE WHEN s.gender = 0 AND s.category = 0 AND a.present = 1 THEN 1 ELSE 0 END) AS boys_sc,
+    TOTAL(CASE WHEN s.gender = 1 AND s.category = 0 AND a.present = 1 THEN 1 ELSE 0 END) AS girls_sc,
+    TOTAL(CASE WHEN s.gender = 0 AND s.category = 1 AND a.present = 1 THEN 1 ELSE 0 END) AS boys_st,
+    TOTAL(CASE WHEN s.gender = 1 AND s.category = 1 AND a.present = 1 THEN 1 ELSE 0 END) AS girls_st,
+    TOTAL(CASE WHEN s.gender = 0 AND s.category = 2 AND a.present = 1 THEN 1 ELSE 0 END) AS boys_bc,
+    TOTAL(CASE WHEN s.gender = 1 AND s.category = 2 AND a.present = 1 THEN 1 ELSE 0 END) AS girls_bc,
+    TOTAL(CASE WHEN s.gender = 0 AND s.category = 3 AND a.present = 1 THEN 1 ELSE 0 END) AS boys_ge,
+    TOTAL(CASE WHEN s.gender = 1 AND s.category = 3 AND a.present = 1 THEN 1 ELSE 0 END) AS girls_ge,
+    TOTAL(CASE WHEN s.gender = 0 AND s.category = 4 AND a.present = 1 THEN 1 ELSE 0 END) AS boys_nt,
+    TOTAL(CASE WHEN s.gender = 1 AND s.category = 4 AND a.present = 1 THEN 1 ELSE 0 END) AS girls_nt,
+    TOTAL(CASE WHEN s.gender = 0 AND s.category = 5 AND a.present = 1 THEN 1 ELSE 0 END) AS boys_vj,
+    TOTAL(CASE WHEN s.gender = 1 AND s.category = 5 AND a.present = 1 THEN 1 ELSE 0 END) AS girls_vj,
+    TOTAL(CASE WHEN s.gender = 0 AND s.category = 6 AND a.present = 1 THEN 1 ELSE 0 END) AS boys_sbc,
+    TOTAL(CASE WHEN s.gender = 1 AND s.category = 6 AND a.present = 1 THEN 1 ELSE 0 END) AS girls_sbc,
+    TOTAL(CASE WHEN s.gender = 0 AND s.category = 7 AND a.present = 1 THEN 1 ELSE 0 END) AS boys_mino,
+    TOTAL(CASE WHEN s.gender = 1 AND s.category = 7 AND a.present = 1 THEN 1 ELSE 0 END) AS girls_mino
+FROM days d
+LEFT OUTER JOIN attendance a ON a.day_id = d.day_id
+LEFT OUTER JOIN students s ON s.student_id = a.student_id
+GROUP BY d.day_id
