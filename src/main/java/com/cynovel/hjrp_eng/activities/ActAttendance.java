@@ -1116,7 +1116,7 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
                             "SELECT d.day_id AS dayid, d.day_date AS daydate, d.[day_status] AS daystatus, -1 AS presence,-1 AS stu_id, \n" +
                             "round( strftime( '%d', day_date )  ) AS day\n" +
                             "FROM days d\n" +
-                            "WHERE day_date LIKE '" + monthStr + "%' AND daystatus <> 'W')\n" +
+                            "WHERE day_date LIKE '" + monthStr + "%' AND daystatus <> 'W' AND d.class_id = " + classroom.getClassId() + ")\n" +
                             "ORDER BY day";
 
                     Cursor cursor2 = dbHelper.getReadableDatabase().rawQuery(query, null);
@@ -1317,7 +1317,7 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
                                 "SELECT d.day_id AS dayid, d.day_date AS daydate, d.[day_status] AS daystatus, -1 AS presence,-1 AS stu_id, \n" +
                                 "round( strftime( '%d', day_date )  ) AS day\n" +
                                 "FROM days d\n" +
-                                "WHERE day_date LIKE '" + monthStr + "%' AND daystatus <> 'W')\n" +
+                                "WHERE day_date LIKE '" + monthStr + "%' AND daystatus <> 'W' AND d.class_id = " + classroom.getClassId() + ")\n" +
                                 "ORDER BY day";
                         Cursor cursor2 = dbHelper.getReadableDatabase().rawQuery(query, null);
 
