@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.support.v4.content.FileProvider;
 
 import com.cynovel.hjrp_eng.database.HpDatabaseHelper;
 import com.cynovel.hjrp_eng.database.QryClassrooms;
@@ -16,10 +17,14 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 /**
- * Base of the tests: seeds rows through the app's content provider and closes the shared
- * database helper after each test, since it outlives Robolectric's application.
+ * Base of the tests: seeds rows through the app's content provider. After each test it closes the
+ * shared database helper and clears FileProvider's cache of folders, since both outlive
+ * Robolectric's application and each test has its own folders.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -27,6 +32,7 @@ public abstract class AppTestBase {
     @After
     public void closeDatabase() {
         HpDatabaseHelper.getInstance(app()).close();
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     protected static Application app() {
