@@ -26,4 +26,13 @@ public class CaldroidFragment extends com.roomorama.caldroid.CaldroidFragment {
     public void clearAllPresenceData() {
         presenceData.clear();
     }
+
+    /**
+     * Caldroid calls this for each page of the month pager; the cells then show the markers.
+     */
+    @Override
+    public CaldroidGridAdapter getNewDatesGridAdapter(int month, int year) {
+        return new CaldroidGridAdapter(getActivity(), month, year, getCaldroidData(), extraData,
+                presenceData);
+    }
 }

@@ -1,0 +1,226 @@
+package com.cynovel.hjrp_eng.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cynovel.calender.CaldroidFragment;
+import com.cynovel.hjrp_eng.AppTestBase;
+import com.cynovel.hjrp_eng.R;
+import com.cynovel.hjrp_eng.database.QryDays;
+import com.cynovel.hjrp_eng.database.TblAttendance;
+import com.cynovel.hjrp_eng.database.TblDays;
+import com.cynovel.hjrp_eng.database.TblStudents;
+import com.roomorama.caldroid.CalendarHelper;
+
+import hirondelle.date4j.DateTime;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Job 5: the month calendar of a class, driven through its listener and dialogs.
+ */
+public class CalendarTest extends AppTestBase {
+
+    private int classId;
+    private int asha;
+    private int ravi;
+
+    @Before
+    public void seed() {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
+        classId = addClass("5-A", "2025-06-01", "2025-12-31");
+        asha = addStudent(classId, "Asha", 1, 0, 1, "9876500001");
+        ravi = addStudent(classId, "Ravi", 0, 0, 2, "");
+        int gone = addStudent(classId, "Gone", 0, 2, 3, "");
+        ContentValues v = new ContentValues();
+        v.put("active_status", 1);
+        app().getContentResolver().update(new TblStudents().getUri(), v, "student_id=?",
+                new String[]{String.valueOf(gone)});
+    }
+
+    private ActAttendance start() {
+        Intent intent = new Intent(app(), ActAttendance.class);
+        intent.putExtra("Classroom", classroom(classId));
+        ActivityController<ActAttendance> c = Robolectric.buildActivity(ActAttendance.class, intent).setup();
+        idleUntilLoaded(c.get());
+        return c.get();
+    }
+
+    /** The day loader runs on a background thread; wait for its rows to reach the calendar. */
+    private static void idleUntilLoaded(ActAttendance a) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!a.getSupportLoaderManager().hasRunningLoaders()) {
+                break;
+            }
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static CaldroidFragment calendar(ActAttendance a) {
+        return (CaldroidFragment) a.getSupportFragmentManager().findFragmentById(R.id.calendar1);
+    }
+
+    /** A date as the grid hands it to the listener: midnight, no seconds. */
+    private static Date gridDate(String ymd) {
+        return CalendarHelper.convertDateTimeToDate(new DateTime(ymd));
+    }
+
+    private static AlertDialog pickDayStatus(int position) {
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        picker.getListView().setItemChecked(position, true);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private static int count(android.net.Uri uri, String selection, String... args) {
+        try (Cursor c = app().getContentResolver().query(uri, null, selection, args, null)) {
+            return c.getCount();
+        }
+    }
+
+    private static String dayColumn(int dayId, String column) {
+        try (Cursor c = app().getContentResolver().query(new TblDays().getUri(), new String[]{column},
+                "day_id=?", new String[]{String.valueOf(dayId)}, null)) {
+            c.moveToFirst();
+            return c.getString(0);
+        }
+    }
+
+    private static void collectMarkers(View v, List<TextView> out) {
+        if (v.getId() == R.id.tvCellMarker && v.getVisibility() == View.VISIBLE) {
+            out.add((TextView) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectMarkers(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static TextView marker(ActAttendance a, String text) {
+        List<TextView> markers = new ArrayList<>();
+        collectMarkers(calendar(a).getView(), markers);
+        for (TextView tv : markers) {
+            if (text.contentEquals(tv.getText())) {
+                return tv;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void workingDayOnEmptyDateCreatesAbsentRowsAndOpensEntry() {
+        ActAttendance a = start();
+        Date date = gridDate("2025-12-09");
+        calendar(a).getCaldroidListener().onSelectDate(date, null);
+        pickDayStatus(0);
+
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ActEditAttendance.class.getName(), next.getComponent().getClassName());
+        int dayId = next.getIntExtra("DayId", -1);
+        assertEquals("W", dayColumn(dayId, "day_status"));
+        assertEquals(date.getTime(), next.getLongExtra("Date", 0));
+        assertEquals(classId, ((com.cynovel.hjrp_eng.database.QryClassrooms)
+                next.getSerializableExtra("Classroom")).getClassId());
+        // One absent row per active student only
+        assertEquals(2, count(new TblAttendance().getUri(), "day_id=?", String.valueOf(dayId)));
+        assertEquals(2, count(new TblAttendance().getUri(), "day_id=? AND attn_status='A' AND present=0",
+                String.valueOf(dayId)));
+    }
+
+    @Test
+    public void holidayAsksForNoteStoresItAndMarksTheDay() {
+        ActAttendance a = start();
+        calendar(a).getCaldroidListener().onSelectDate(gridDate("2025-12-25"), null);
+        AlertDialog note = pickDayStatus(2);
+        assertNotNull(marker(a, "Fest"));
+
+        ((EditText) note.findViewById(R.id.etNote)).setText("Christmas");
+        note.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        try (Cursor c = app().getContentResolver().query(new TblDays().getUri(), null,
+                "class_id=? AND day_date='2025-12-25'", new String[]{String.valueOf(classId)}, null)) {
+            c.moveToFirst();
+            assertEquals("H", c.getString(c.getColumnIndex("day_status")));
+            assertEquals("Christmas", c.getString(c.getColumnIndex("day_note")));
+        }
+        assertEquals(0, count(new TblAttendance().getUri(), null));
+    }
+
+    @Test
+    public void storedDaysShowMarkersAndWorkingDayDetails() {
+        int dayId = addDay(classId, "2025-12-10", "W");
+        addAttendance(dayId, asha, "L");
+        addAttendance(dayId, ravi, "I");
+        addDay(classId, "2025-12-14", "S");
+        ActAttendance a = start();
+
+        TextView working = marker(a, "1/2");
+        assertEquals(a.getResources().getColor(R.color.material_green_700),
+                ((ColorDrawable) working.getBackground()).getColor());
+        assertNotNull(marker(a, "Sun"));
+
+        // The stored date (00:00 with leftover seconds) and the grid's date are one key
+        calendar(a).getCaldroidListener().onSelectDate(gridDate("2025-12-10"), null);
+        Dialog details = ShadowDialog.getLatestDialog();
+        assertEquals("10/12/2025", ((TextView) details.findViewById(R.id.text)).getText().toString());
+        assertEquals("1 / 1", ((TextView) details.findViewById(R.id.tvGirlSC)).getText().toString());
+        assertEquals("0 / 1", ((TextView) details.findViewById(R.id.tvBoySC)).getText().toString());
+        assertEquals("1 / 2", ((TextView) details.findViewById(R.id.tvGrandTot)).getText().toString());
+    }
+
+    @Test
+    public void workingDayChangedToHolidayLosesItsAttendance() {
+        int dayId = addDay(classId, "2025-12-10", "W");
+        addAttendance(dayId, asha, "P");
+        addAttendance(dayId, ravi, "A");
+        ActAttendance a = start();
+
+        calendar(a).getCaldroidListener().onLongClickDate(gridDate("2025-12-10"), null);
+        pickDayStatus(3);
+
+        assertEquals("V", dayColumn(dayId, "day_status"));
+        assertEquals(0, count(new TblAttendance().getUri(), "day_id=?", String.valueOf(dayId)));
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void closedInstructionsStayClosed() {
+        ActAttendance a = start();
+        View panel = a.findViewById(R.id.layoutInstructions);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        a.findViewById(R.id.btn_close).performClick();
+        assertEquals(View.GONE, panel.getVisibility());
+
+        assertEquals(View.GONE, start().findViewById(R.id.layoutInstructions).getVisibility());
+    }
+}
