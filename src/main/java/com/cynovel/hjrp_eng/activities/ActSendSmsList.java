@@ -99,8 +99,7 @@ public class ActSendSmsList extends BaseActivity {
         ObjSms objSms = smsList.get(count);
 
         SmsManager smsManager = SmsManager.getDefault();
-        // The index is appended to the text, so the first message ends in 0 and the third in 2.
-        String message = objSms.getMessage() + count;
+        String message = objSms.getMessage();
         // Long text is split into parts and sent as one multipart SMS. No sent or delivery intents
         // are given, so SENT is set without confirmation.
         ArrayList<String> parts = smsManager.divideMessage(message);
