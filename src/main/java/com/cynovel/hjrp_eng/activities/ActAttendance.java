@@ -256,6 +256,12 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
     };
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        caldroidFragment.saveStatesToKey(outState, "CALDROID_SAVED_STATE");
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Literal 1 is ID_LOADER_DAYS. Restarting here reloads the day records when the user

@@ -223,4 +223,15 @@ public class CalendarTest extends AppTestBase {
 
         assertEquals(View.GONE, start().findViewById(R.id.layoutInstructions).getVisibility());
     }
+
+    @Test
+    public void calendarKeepsItsMonthWhenRecreated() {
+        Intent intent = new Intent(app(), ActAttendance.class);
+        intent.putExtra("Classroom", classroom(classId));
+        ActivityController<ActAttendance> c = Robolectric.buildActivity(ActAttendance.class, intent).setup();
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(12, calendar(c.get()).getMonth());
+        assertEquals(2025, calendar(c.get()).getYear());
+    }
 }
