@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +17,6 @@ import com.cynovel.hjrp_eng.activities.ActEditClass;
 import com.cynovel.hjrp_eng.activities.ActImportStudent;
 import com.cynovel.hjrp_eng.activities.ActStudentList;
 import com.cynovel.hjrp_eng.database.QryClassrooms;
-import com.cynovel.hjrp_eng.database.TblStudents;
 import com.cynovel.hjrp_eng.settings.DropboxSettingsActivity;
 import com.cynovel.hjrp_eng.settings.SettingsActivity;
 
@@ -41,10 +39,7 @@ public class MainActivityTest extends ScreenTestBase {
         int classId = addClass("Std 5", "2025-06-01", "2025-12-31");
         addStudent(classId, "Asha", 1, 0, 1, "");
         int ravi = addStudent(classId, "Ravi", 0, 0, 0, "");
-        ContentValues v = new ContentValues();
-        v.put("active_status", 1);
-        app().getContentResolver().update(new TblStudents().getUri(), v, "student_id=?",
-                new String[]{String.valueOf(ravi)});
+        makeNonActive(ravi);
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);

@@ -3,10 +3,15 @@ package com.cynovel.hjrp_eng;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+
+import com.cynovel.hjrp_eng.database.TblStudents;
 
 import java.util.function.BooleanSupplier;
 
@@ -43,6 +48,29 @@ public abstract class ScreenTestBase extends AppTestBase {
             views[i] = list.getChildAt(i);
         }
         return views;
+    }
+
+    /**
+     * Rows of a table or query as "col1|col2|...", one a line.
+     */
+    protected static String table(Uri uri, String cols, String where) {
+        StringBuilder sb = new StringBuilder();
+        try (Cursor c = app().getContentResolver().query(uri, cols.split(","), where, null, null)) {
+            while (c.moveToNext()) {
+                for (int i = 0; i < c.getColumnCount(); i++) {
+                    sb.append(i == 0 ? "" : "|").append(c.getString(i));
+                }
+                sb.append('\n');
+            }
+        }
+        return sb.toString();
+    }
+
+    protected static void makeNonActive(int studentId) {
+        ContentValues v = new ContentValues();
+        v.put("active_status", 1);
+        app().getContentResolver().update(new TblStudents().getUri(), v, "student_id=?",
+                new String[]{String.valueOf(studentId)});
     }
 
     protected static String text(View row, int id) {
