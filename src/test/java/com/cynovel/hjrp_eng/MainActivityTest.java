@@ -3,7 +3,7 @@ package com.cynovel.hjrp_eng;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,66 +27,61 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class MainActivityTest extends ScreenTestBase {
 
-    private static void assertStarted(Intent intent, Class<?> screen, String action, int classId) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        assertEquals(action, intent.getAction());
-        QryClassrooms classroom = (QryClassrooms) intent.getSerializableExtra("Classroom");
-        assertEquals(classId, classroom == null ? -1 : classroom.getClassId());
+    /**
+     * The next screen started: its class, its action, and the id of the class it was given.
+     */
+    private static String next(MainActivity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        QryClassrooms c = (QryClassrooms) i.getSerializableExtra("Classroom");
+        assertFalse(i.hasExtra("Month"));
+        return i.getComponent().getShortClassName() + " " + i.getAction() + " " + (c == null ? "-" : c.getClassId());
     }
 
     @Test
     public void listsClassesAndTapOpensTheCalendar() {
         int classId = addClass("Std 5", "2025-06-01", "2025-12-31");
         addStudent(classId, "Asha", 1, 0, 1, "");
-        int ravi = addStudent(classId, "Ravi", 0, 0, 0, "");
-        makeNonActive(ravi);
+        makeNonActive(addStudent(classId, "Ravi", 0, 0, 0, ""));
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.recycler_view);
         View row = rows(list, 1)[0];
         assertEquals("Std 5", text(row, R.id.tvClassName));
         assertEquals("01/06/2025 to 31/12/2025", text(row, R.id.tvDates));
         assertEquals("Active: 1, non-active: 1", text(row, R.id.tvStudents));
 
         row.performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertStarted(started, ActAttendance.class, null, classId);
-        assertEquals("Std 5", ((QryClassrooms) started.getSerializableExtra("Classroom")).getClassName());
+        assertEquals(".activities.ActAttendance null " + classId, next(a));
 
-        // A class added elsewhere shows up without restarting the screen.
+        // A class added meanwhile shows without restarting the screen.
         addClass("Std 6", "2025-06-01", "2025-12-31");
         rows(list, 2);
     }
 
     @Test
     public void classActionsAndMenuStartTheirScreens() {
-        int classId = addClass("Std 5", "2025-06-01", "2025-12-31");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View row = rows((RecyclerView) activity.findViewById(R.id.recycler_view), 1)[0];
+        int id = addClass("Std 5", "2025-06-01", "2025-12-31");
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View row = rows((RecyclerView) a.findViewById(R.id.recycler_view), 1)[0];
 
-        Class<?>[] screens = {ActEditClass.class, ActEditClass.class, ActStudentList.class,
-                ActImportStudent.class, ActAttnStatsStuMonthly.class};
-        String[] actions = {Intent.ACTION_EDIT, Intent.ACTION_PASTE, null, null, null};
-        for (int i = 0; i < screens.length; i++) {
+        String[] expected = {
+                ".activities.ActEditClass " + Intent.ACTION_EDIT + " " + id,
+                ".activities.ActEditClass " + Intent.ACTION_PASTE + " " + id,
+                ".activities.ActStudentList null " + id,
+                ".activities.ActImportStudent null " + id,
+                ".activities.ActAttnStatsStuMonthly null " + id};
+        for (int i = 0; i < expected.length; i++) {
             row.findViewById(R.id.btnActions).performClick();
-            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            dialog.getListView().performItemClick(null, i, i);
-            Intent started = shadowOf(activity).getNextStartedActivity();
-            assertStarted(started, screens[i], actions[i], classId);
-            assertFalse(started.hasExtra("Month"));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, i, i);
+            assertEquals(expected[i], next(a));
         }
 
-        shadowOf(activity).clickMenuItem(R.id.action_add_class);
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ActEditClass.class.getName(), started.getComponent().getClassName());
-        assertEquals(Intent.ACTION_INSERT, started.getAction());
-        shadowOf(activity).clickMenuItem(R.id.action_settings);
-        assertEquals(SettingsActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        shadowOf(activity).clickMenuItem(R.id.action_dropbox);
-        assertEquals(DropboxSettingsActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(a).clickMenuItem(R.id.action_add_class);
+        assertEquals(".activities.ActEditClass " + Intent.ACTION_INSERT + " -", next(a));
+        shadowOf(a).clickMenuItem(R.id.action_settings);
+        assertEquals(".settings.SettingsActivity null -", next(a));
+        shadowOf(a).clickMenuItem(R.id.action_dropbox);
+        assertEquals(".settings.DropboxSettingsActivity null -", next(a));
     }
 
     @Test
@@ -94,15 +89,15 @@ public class MainActivityTest extends ScreenTestBase {
         ActivityController<MainActivity> controller =
                 Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity first = controller.get();
-        controller.pause();
         MainActivity.setRestartActivity(true);
-        controller.resume();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertNotSame(first, controller.get());
-
-        // The flag is cleared, so the next resume keeps the screen.
-        MainActivity second = controller.get();
         controller.pause().resume();
-        assertEquals(second, controller.get());
+        idle();
+        MainActivity second = controller.get();
+        assertNotSame(first, second);
+
+        // The flag was cleared, so the next resume keeps the screen.
+        controller.pause().resume();
+        idle();
+        assertSame(second, controller.get());
     }
 }

@@ -3,12 +3,14 @@ package com.cynovel.hjrp_eng;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.cynovel.hjrp_eng.database.TblStudents;
@@ -16,21 +18,25 @@ import com.cynovel.hjrp_eng.database.TblStudents;
 import java.util.function.BooleanSupplier;
 
 /**
- * Helpers for screens with lists: the support loaders read on their own threads and post the
- * result to the main looper, so the tests wait for what they expect to arrive.
+ * Helpers for the start screen, the editors and the lists. The support loaders read on their own
+ * threads and post to the main looper, so list tests wait for what they expect.
  */
 public abstract class ScreenTestBase extends AppTestBase {
 
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 5000;
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         assertTrue("timed out", done.getAsBoolean());
     }
@@ -38,7 +44,7 @@ public abstract class ScreenTestBase extends AppTestBase {
     /**
      * Waits until the list holds count rows, lays it out and returns the rows' views.
      */
-    protected static View[] rows(final RecyclerView list, final int count) {
+    protected static View[] rows(RecyclerView list, int count) {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -51,7 +57,7 @@ public abstract class ScreenTestBase extends AppTestBase {
     }
 
     /**
-     * Rows of a table or query as "col1|col2|...", one a line.
+     * Rows of a table as "col1|col2|...", one a line.
      */
     protected static String table(Uri uri, String cols, String where) {
         StringBuilder sb = new StringBuilder();
@@ -73,7 +79,32 @@ public abstract class ScreenTestBase extends AppTestBase {
                 new String[]{String.valueOf(studentId)});
     }
 
-    protected static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static void check(Activity a, int id) {
+        ((CompoundButton) a.findViewById(id)).setChecked(true);
+    }
+
+    protected static boolean checked(Activity a, int id) {
+        return ((CompoundButton) a.findViewById(id)).isChecked();
+    }
+
+    /**
+     * Taps done. A tap on one bound button ignores the others until the main looper has run.
+     */
+    protected static void done(Activity a) {
+        idle();
+        a.findViewById(R.id.action_done).performClick();
+        idle();
     }
 }
