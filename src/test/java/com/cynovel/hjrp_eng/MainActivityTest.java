@@ -7,6 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -85,11 +87,17 @@ public class MainActivityTest extends ScreenTestBase {
     }
 
     @Test
-    public void languageChangeRecreatesTheScreenOnResume() {
+    public void languageChangeInSettingsRecreatesTheScreenOnResume() {
         ActivityController<MainActivity> controller =
                 Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity first = controller.get();
-        MainActivity.setRestartActivity(true);
+        shadowOf(first).clickMenuItem(R.id.action_settings);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                shadowOf(first).getNextStartedActivity()).setup().get();
+        Preference language = ((PreferenceFragment) settings.getFragmentManager()
+                .findFragmentById(R.id.settings_content)).findPreference("preflocale");
+        language.getOnPreferenceChangeListener().onPreferenceChange(language, "en");
+
         controller.pause().resume();
         idle();
         MainActivity second = controller.get();
