@@ -70,6 +70,16 @@ public abstract class AppTestBase {
         return insert(new TblStudents().getUri(), v);
     }
 
+    /**
+     * Sets one column of a student, e.g. active_status 1 to make them non-active.
+     */
+    protected static void updateStudent(int studentId, String column, int value) {
+        ContentValues v = new ContentValues();
+        v.put(column, value);
+        app().getContentResolver().update(new TblStudents().getUri(), v, "student_id=?",
+                new String[]{String.valueOf(studentId)});
+    }
+
     protected static int addDay(int classId, String date, String status) {
         ContentValues v = new ContentValues();
         v.put("class_id", classId);

@@ -43,7 +43,7 @@ public class MainActivityTest extends ScreenTestBase {
     public void listsClassesAndTapOpensTheCalendar() {
         int classId = addClass("Std 5", "2025-06-01", "2025-12-31");
         addStudent(classId, "Asha", 1, 0, 1, "");
-        makeNonActive(addStudent(classId, "Ravi", 0, 0, 0, ""));
+        updateStudent(addStudent(classId, "Ravi", 0, 0, 0, ""), "active_status", 1);
 
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.recycler_view);

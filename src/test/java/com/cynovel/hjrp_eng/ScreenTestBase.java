@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
@@ -13,7 +12,6 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.cynovel.hjrp_eng.database.TblStudents;
 
 import java.util.function.BooleanSupplier;
 
@@ -70,13 +68,6 @@ public abstract class ScreenTestBase extends AppTestBase {
             }
         }
         return sb.toString();
-    }
-
-    protected static void makeNonActive(int studentId) {
-        ContentValues v = new ContentValues();
-        v.put("active_status", 1);
-        app().getContentResolver().update(new TblStudents().getUri(), v, "student_id=?",
-                new String[]{String.valueOf(studentId)});
     }
 
     protected static String text(View root, int id) {

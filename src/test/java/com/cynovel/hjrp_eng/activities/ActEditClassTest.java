@@ -64,7 +64,7 @@ public class ActEditClassTest extends ScreenTestBase {
     public void copyTakesOnlyTheActiveStudents() {
         int oldId = addClass("Std 5", "2024-06-01", "2025-05-31");
         addStudent(oldId, "Asha", 1, 2, 1, "98220");
-        makeNonActive(addStudent(oldId, "Ravi", 0, 0, 2, ""));
+        updateStudent(addStudent(oldId, "Ravi", 0, 0, 2, ""), "active_status", 1);
 
         ActEditClass copy = open(Intent.ACTION_PASTE, classroom(oldId));
         // The copy needs a new name; the school details come from the source class.

@@ -14,7 +14,6 @@ import com.cynovel.hjrp_eng.AppTestBase;
 import com.cynovel.hjrp_eng.R;
 import com.cynovel.hjrp_eng.common.Core;
 import com.cynovel.hjrp_eng.database.TblDays;
-import com.cynovel.hjrp_eng.database.TblStudents;
 
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -219,12 +218,6 @@ public class AttnStatsTest extends AppTestBase {
     }
 
     // Helpers
-
-    private static void updateStudent(int studentId, String column, int value) {
-        ContentValues v = new ContentValues();
-        v.put(column, value);
-        app().getContentResolver().update(new TblStudents().getUri(), v, "student_id=" + studentId, null);
-    }
 
     private static ActAttendance openCalendar(int classId) {
         Intent intent = new Intent(app(), ActAttendance.class).putExtra("Classroom", classroom(classId));

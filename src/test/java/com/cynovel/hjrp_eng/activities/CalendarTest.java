@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -25,7 +24,6 @@ import com.cynovel.hjrp_eng.R;
 import com.cynovel.hjrp_eng.database.QryDays;
 import com.cynovel.hjrp_eng.database.TblAttendance;
 import com.cynovel.hjrp_eng.database.TblDays;
-import com.cynovel.hjrp_eng.database.TblStudents;
 import com.roomorama.caldroid.CalendarHelper;
 
 import hirondelle.date4j.DateTime;
@@ -57,11 +55,7 @@ public class CalendarTest extends AppTestBase {
         classId = addClass("5-A", "2025-06-01", "2025-12-31");
         asha = addStudent(classId, "Asha", 1, 0, 1, "9876500001");
         ravi = addStudent(classId, "Ravi", 0, 0, 2, "");
-        int gone = addStudent(classId, "Gone", 0, 2, 3, "");
-        ContentValues v = new ContentValues();
-        v.put("active_status", 1);
-        app().getContentResolver().update(new TblStudents().getUri(), v, "student_id=?",
-                new String[]{String.valueOf(gone)});
+        updateStudent(addStudent(classId, "Gone", 0, 2, 3, ""), "active_status", 1);
     }
 
     private ActAttendance start() {
