@@ -42,7 +42,6 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
     private static boolean sRestartActivity;
 
     private AdapterClassList adapter;
-    private View tvEmpty;
 
     public static void setRestartActivity(boolean restart) {
         sRestartActivity = restart;
@@ -56,7 +55,6 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
-        tvEmpty = findViewById(R.id.tvEmpty);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AdapterClassList(this, null, new ItemClickListener() {
@@ -90,7 +88,6 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         adapter.swapCursor(cursor);
-        tvEmpty.setVisibility(cursor == null || cursor.getCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override

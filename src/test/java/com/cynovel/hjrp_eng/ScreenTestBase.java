@@ -3,6 +3,7 @@ package com.cynovel.hjrp_eng;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.database.Cursor;
 import android.net.Uri;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import org.junit.Before;
 
 import java.util.function.BooleanSupplier;
 
@@ -20,6 +22,15 @@ import java.util.function.BooleanSupplier;
  * threads and post to the main looper, so list tests wait for what they expect.
  */
 public abstract class ScreenTestBase extends AppTestBase {
+
+    /**
+     * The permissions that the calendar asks for, as the user grants them.
+     */
+    @Before
+    public void grantPermissions() {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
+    }
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -52,6 +63,10 @@ public abstract class ScreenTestBase extends AppTestBase {
             views[i] = list.getChildAt(i);
         }
         return views;
+    }
+
+    protected static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /**

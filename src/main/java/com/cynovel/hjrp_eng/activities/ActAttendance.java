@@ -1107,8 +1107,8 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
                     int studentId = cursor.getInt(cursor.getColumnIndex("stu_id"));
 
                     // This lists the student's attendance rows for the month, together with every
-                    // non-working day of the month with presence -1, sorted by day of month. The
-                    // day is taken from strftime('%d'), so "07" becomes 7.
+                    // non-working day of the class in the month with presence -1, sorted by day of
+                    // month. The day is taken from strftime('%d'), so "07" becomes 7.
                     query = "SELECT * FROM\n" +
                             "(SELECT d.day_id AS dayid, d.day_date AS daydate, d.[day_status] AS daystatus, a.[present] AS presence,s.[student_id] AS stu_id, \n" +
                             "round( strftime( '%d', day_date )  ) AS day\n" +
@@ -1122,10 +1122,10 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
                             "SELECT d.day_id AS dayid, d.day_date AS daydate, d.[day_status] AS daystatus, -1 AS presence,-1 AS stu_id, \n" +
                             "round( strftime( '%d', day_date )  ) AS day\n" +
                             "FROM days d\n" +
-                            "WHERE day_date LIKE '" + monthStr + "%' AND daystatus <> 'W' AND d.class_id = " + classroom.getClassId() + ")\n" +
+                            "WHERE day_date LIKE '" + monthStr + "%' AND daystatus <> 'W' AND d.class_id = ?)\n" +
                             "ORDER BY day";
 
-                    Cursor cursor2 = dbHelper.getReadableDatabase().rawQuery(query, null);
+                    Cursor cursor2 = dbHelper.getReadableDatabase().rawQuery(query, new String[]{String.valueOf(classroom.getClassId())});
 
                     int totStatus = 0;
                     if (cursor2.moveToFirst()) {
@@ -1323,9 +1323,9 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
                                 "SELECT d.day_id AS dayid, d.day_date AS daydate, d.[day_status] AS daystatus, -1 AS presence,-1 AS stu_id, \n" +
                                 "round( strftime( '%d', day_date )  ) AS day\n" +
                                 "FROM days d\n" +
-                                "WHERE day_date LIKE '" + monthStr + "%' AND daystatus <> 'W' AND d.class_id = " + classroom.getClassId() + ")\n" +
+                                "WHERE day_date LIKE '" + monthStr + "%' AND daystatus <> 'W' AND d.class_id = ?)\n" +
                                 "ORDER BY day";
-                        Cursor cursor2 = dbHelper.getReadableDatabase().rawQuery(query, null);
+                        Cursor cursor2 = dbHelper.getReadableDatabase().rawQuery(query, new String[]{String.valueOf(classroom.getClassId())});
 
                         int totStatus = 0;
                         if(cursor2.moveToFirst()){

@@ -6,7 +6,6 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 
 import com.cynovel.hjrp_eng.R;
 import com.cynovel.hjrp_eng.adapters.AdapterAttnStatsCatWiseList;
@@ -90,14 +89,5 @@ public class ActAttnStatsCatWise extends BaseActivity {
     public void onResume() {
         super.onResume();
         initData();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

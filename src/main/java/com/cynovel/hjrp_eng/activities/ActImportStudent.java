@@ -508,8 +508,7 @@ public class ActImportStudent extends BaseActivity implements EasyPermissions
 
                     //Bank Acc no.
                     if (myRow.getCell(8) != null) {
-                        formatter.formatCellValue(myRow.getCell(8));
-                        stuBankAcc = myRow.getCell(8).toString();
+                        stuBankAcc = formatter.formatCellValue(myRow.getCell(8));
                         mTempStuObj.setBankAccNo(stuBankAcc);
                     }
 
@@ -521,55 +520,47 @@ public class ActImportStudent extends BaseActivity implements EasyPermissions
 
                     //Aadhar No
                     if (myRow.getCell(10) != null) {
-                        formatter.formatCellValue(myRow.getCell(10));
-                        stuAadharCode = myRow.getCell(10).toString();
+                        stuAadharCode = formatter.formatCellValue(myRow.getCell(10));
                         mTempStuObj.setAadhar(stuAadharCode);
                     }
 
                     //Ration Card
                     if (myRow.getCell(11) != null) {
-                        formatter.formatCellValue(myRow.getCell(11));
-                        stuRationCard = myRow.getCell(11).toString();
+                        stuRationCard = formatter.formatCellValue(myRow.getCell(11));
                         mTempStuObj.setRationCard(stuRationCard);
                     }
 
                     //Child UID
                     if (myRow.getCell(12) != null) {
-                        formatter.formatCellValue(myRow.getCell(12));
-                        stuChildUID = myRow.getCell(12).toString();
+                        stuChildUID = formatter.formatCellValue(myRow.getCell(12));
                         mTempStuObj.setChildUid(stuChildUID);
                     }
 
                     // Father Name
                     if (myRow.getCell(13) != null) {
-                        formatter.formatCellValue(myRow.getCell(13));
-                        stuFatherName = myRow.getCell(13).toString();
+                        stuFatherName = formatter.formatCellValue(myRow.getCell(13));
                         mTempStuObj.setFatherName(stuFatherName);
                     }
 
                     //Mother Name
                     if (myRow.getCell(14) != null) {
-                        formatter.formatCellValue(myRow.getCell(14));
-                        stuMotherName = myRow.getCell(14).toString();
+                        stuMotherName = formatter.formatCellValue(myRow.getCell(14));
                         mTempStuObj.setMotherName(stuMotherName);
                     }
 
                     //Address
                     if (myRow.getCell(15) != null) {
-                        formatter.formatCellValue(myRow.getCell(15));
-                        stuAddress = myRow.getCell(15).toString();
+                        stuAddress = formatter.formatCellValue(myRow.getCell(15));
                         mTempStuObj.setAddress(stuAddress);
                     }
 
                     if (myRow.getCell(16) != null) {
-                        formatter.formatCellValue(myRow.getCell(16));
-                        stuContact = myRow.getCell(16).toString();
+                        stuContact = formatter.formatCellValue(myRow.getCell(16));
                         mTempStuObj.setContact(stuContact);
                     }
 
                     if (myRow.getCell(17) != null) {
-                        formatter.formatCellValue(myRow.getCell(17));
-                        stuContact2 = myRow.getCell(17).toString();
+                        stuContact2 = formatter.formatCellValue(myRow.getCell(17));
                         mTempStuObj.setContact2(stuContact2);
                     }
 

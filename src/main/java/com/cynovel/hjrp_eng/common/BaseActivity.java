@@ -3,6 +3,7 @@ package com.cynovel.hjrp_eng.common;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.support.v7.app.AppCompatActivity;
+import android.view.MenuItem;
 
 import com.cynovel.hjrp_eng.settings.AppSettings;
 
@@ -21,6 +22,18 @@ public class BaseActivity extends AppCompatActivity {
         Configuration config = new Configuration(base.getResources().getConfiguration());
         config.setLocale(locale);
         super.attachBaseContext(base.createConfigurationContext(config));
+    }
+
+    /**
+     * Up does what Back does on the screens that do not handle it themselves.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     /**

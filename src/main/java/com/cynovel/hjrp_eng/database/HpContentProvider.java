@@ -15,7 +15,7 @@ import android.text.TextUtils;
 public class HpContentProvider extends ContentProvider {
 
     public static final String AUTHORITY = "com.cynovel.hjrp_eng.provider";
-    private static final Uri ROOT = Uri.parse("content://" + AUTHORITY);
+    public static final Uri ROOT = Uri.parse("content://" + AUTHORITY);
 
     @Override
     public boolean onCreate() {

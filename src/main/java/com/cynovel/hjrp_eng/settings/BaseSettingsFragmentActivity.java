@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.preference.PreferenceFragment;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 
 import com.cynovel.hjrp_eng.R;
 import com.cynovel.hjrp_eng.common.BaseActivity;
@@ -32,15 +31,5 @@ public class BaseSettingsFragmentActivity extends BaseActivity {
         getFragmentManager().beginTransaction()
                 .replace(R.id.settings_content, fragment)
                 .commit();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case android.R.id.home:
-                finish();
-                return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

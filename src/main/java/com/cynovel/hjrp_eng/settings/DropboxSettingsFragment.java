@@ -8,6 +8,7 @@ import android.preference.PreferenceFragment;
 import android.widget.Toast;
 
 import com.cynovel.hjrp_eng.R;
+import com.cynovel.hjrp_eng.database.HpContentProvider;
 import com.cynovel.hjrp_eng.database.HpDatabaseHelper;
 import com.cynovel.hjrp_eng.dropbox.DropboxHelper;
 import com.cynovel.hjrp_eng.dropbox.DropboxStartServiceReceiver;
@@ -94,7 +95,7 @@ public class DropboxSettingsFragment extends PreferenceFragment implements IDrop
 
     /**
      * The downloaded file replaces the database only when it is a valid one; the database helper
-     * is closed first, so the next use opens the restored file.
+     * is closed first, so the next use opens the restored file, and the open lists reload.
      */
     @Override
     public void onFileDownloaded() {
@@ -111,6 +112,7 @@ public class DropboxSettingsFragment extends PreferenceFragment implements IDrop
         }
         dbHelper.close();
         if (mRestoreFile.renameTo(HpDatabaseHelper.getDatabasePath(ctx))) {
+            ctx.getContentResolver().notifyChange(HpContentProvider.ROOT, null);
             Toasty.success(ctx, getString(R.string.msg_restore_done), Toast.LENGTH_LONG).show();
         } else {
             mRestoreFile.delete();

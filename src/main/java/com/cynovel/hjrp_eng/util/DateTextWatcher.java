@@ -5,7 +5,8 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 /**
- * Helps type a date as dd/MM/yyyy: a slash follows the day and the month as they are typed.
+ * Helps type a date as dd/MM/yyyy: a slash follows the day and the month as they are typed, and
+ * a slash typed after it is not doubled.
  */
 public class DateTextWatcher implements TextWatcher {
 
@@ -28,7 +29,10 @@ public class DateTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         int length = s.length();
-        if (!deleting && (length == 2 || length == 5) && Character.isDigit(s.charAt(length - 1))) {
+        if (!deleting && length > 1 && s.charAt(length - 1) == '/' && s.charAt(length - 2) == '/') {
+            // the slash typed after the one added here
+            s.delete(length - 1, length);
+        } else if (!deleting && (length == 2 || length == 5) && Character.isDigit(s.charAt(length - 1))) {
             s.append('/');
             editText.setSelection(s.length());
         }

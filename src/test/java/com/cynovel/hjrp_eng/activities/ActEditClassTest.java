@@ -3,10 +3,12 @@ package com.cynovel.hjrp_eng.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
 
 import com.cynovel.hjrp_eng.R;
 import com.cynovel.hjrp_eng.ScreenTestBase;
@@ -33,14 +35,23 @@ public class ActEditClassTest extends ScreenTestBase {
         return Robolectric.buildActivity(ActEditClass.class, intent).setup().get();
     }
 
+    private static void typeKeys(ActEditClass a, int id, String keys) {
+        EditText field = a.findViewById(id);
+        field.setText("");
+        for (char key : keys.toCharArray()) {
+            field.append(String.valueOf(key));
+        }
+    }
+
     @Test
     public void addsThenEditsAClass() {
         ActEditClass add = open(Intent.ACTION_INSERT, null);
         // A new class starts on the academic year, June 1 to May 31.
         assertTrue(text(add, R.id.etFromDt).startsWith("01/06/"));
         type(add, R.id.etClassName, "Std 6");
-        type(add, R.id.etFromDt, "01/06/2025");
-        type(add, R.id.etToDt, "31/05/2026");
+        // Typed key by key: the slashes come by themselves, and a typed one is not doubled.
+        typeKeys(add, R.id.etFromDt, "01/06/2025");
+        typeKeys(add, R.id.etToDt, "31052026");
         type(add, R.id.etClassTeacherName, "Mrs Patil");
         type(add, R.id.etSchoolName, "Model School");
         type(add, R.id.etSchoolAdminName, "Mr Joshi");
@@ -94,17 +105,25 @@ public class ActEditClassTest extends ScreenTestBase {
         assertEquals("", table(CLASSES.getUri(), "classname", null));
     }
 
+    /**
+     * Answers the discard prompt, which must be showing.
+     */
+    private static void answer(int button) {
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.getButton(button).performClick();
+        idle();
+    }
+
     @Test
-    public void cancelAndBackAskBeforeDiscarding() {
+    public void cancelAndUpAskBeforeDiscarding() {
         ActEditClass add = open(Intent.ACTION_INSERT, null);
         add.findViewById(R.id.action_cancel).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
+        answer(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(add.isFinishing());
 
-        add.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        shadowOf(add).clickMenuItem(android.R.id.home);
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(add.isFinishing());
         assertEquals("", table(CLASSES.getUri(), "classname", null));
     }

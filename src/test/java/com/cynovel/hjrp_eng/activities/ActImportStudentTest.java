@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -39,14 +38,14 @@ public class ActImportStudentTest extends ScreenTestBase {
     public void setUp() {
         // The sheet is read in an AsyncTask: run it at once on the calling thread.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         classId = addClass("Std 5", "2025-06-01", "2025-12-31");
         addStudent(classId, "Existing", 0, 0, 1, "");
     }
 
     /**
      * A sheet laid out as the template: a header, two students and a row without a name. Asha
-     * has every column, her birth date a date cell; Bhim has an unknown category.
+     * has every column, her birth date a date cell and her contact a number cell; Bhim has an
+     * unknown category.
      */
     private static Uri sheet() throws Exception {
         HSSFWorkbook wb = new HSSFWorkbook();
@@ -59,6 +58,7 @@ public class ActImportStudentTest extends ScreenTestBase {
             row.createCell(c).setCellValue(asha[c]);
         }
         row.getCell(5).setCellValue(12);
+        row.getCell(16).setCellValue(9822012345d);
         CellStyle dateStyle = wb.createCellStyle();
         dateStyle.setDataFormat(wb.getCreationHelper().createDataFormat().getFormat("dd/mm/yyyy"));
         for (Cell cell : new Cell[]{row.getCell(6), row.getCell(7)}) {
@@ -110,7 +110,7 @@ public class ActImportStudentTest extends ScreenTestBase {
         a.findViewById(R.id.btnInsert).performClick();
         assertTrue(a.isFinishing());
         assertEquals("Existing|1|0|0|0||0||||||||||||\n"
-                        + "Asha|2|0|1|0|Mahar|12|2015-03-05|2015-03-06|111|SBI|222|R1|C1|Ramesh|Sita|Pune|98220|98221\n"
+                        + "Asha|2|0|1|0|Mahar|12|2015-03-05|2015-03-06|111|SBI|222|R1|C1|Ramesh|Sita|Pune|9822012345|98221\n"
                         + "Bhim|3|0|0|-1||0||||||||||||\n",
                 table(new TblStudents().getUri(), "name,roll,active_status,gender,category,caste,gr,bdt,"
                         + "join_dt,bank_acc,bank_name,aadhar,ration_card,child_uid,father_name,mother_name,"
@@ -120,9 +120,6 @@ public class ActImportStudentTest extends ScreenTestBase {
     @Test
     public void insertsNothingUnticked() throws Exception {
         ActImportStudent a = pick(sheet());
-        a.findViewById(R.id.btnInsert).performClick();
-        assertFalse(a.isFinishing());
-
         // Select all ticks every row; unticking them again leaves nothing to insert.
         a.findViewById(R.id.btnSelectAll).performClick();
         for (View row : rows((RecyclerView) a.findViewById(R.id.recycler_view), 2)) {

@@ -1,17 +1,14 @@
 package com.cynovel.hjrp_eng.activities;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.cynovel.hjrp_eng.AppTestBase;
 import com.cynovel.hjrp_eng.R;
+import com.cynovel.hjrp_eng.ScreenTestBase;
 import com.cynovel.hjrp_eng.common.Core;
 import com.cynovel.hjrp_eng.database.TblDays;
 
@@ -37,19 +34,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 7 to 10: the calendar's month exports, the category-wise day list, the student-wise view
- * with its exports, and the month-wise averages. The class Std 5-A has a November working day and,
- * in December (the month the calendar opens on), two working days and a Sunday.
+ * The calendar's month exports, the category-wise day list, the student-wise view with its
+ * exports, and the month-wise averages. The class Std 5-A has a November working day and, in
+ * December (the month the calendar opens on), two working days and a Sunday.
  */
 @Config(qualifiers = "w1200dp-h4000dp")
-public class AttnStatsTest extends AppTestBase {
+public class AttnStatsTest extends ScreenTestBase {
 
     private int classId;
 
     @Before
     public void seed() {
-        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
         classId = addClass("Std 5-A", "2025-06-01", "2025-12-31");
         int asha = addStudent(classId, "Asha", 1, 0, 1, "");
         int ravi = addStudent(classId, "Ravi", 0, 2, 2, "");
@@ -79,8 +74,6 @@ public class AttnStatsTest extends AppTestBase {
         // Another class's holiday in the same month belongs to no list or register of Std 5-A.
         addDay(addClass("Std 6", "2025-06-01", "2025-12-31"), "2025-12-03", "H");
     }
-
-    // Job 7
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -116,8 +109,6 @@ public class AttnStatsTest extends AppTestBase {
         assertEquals(0, new Core(app()).getExportFolder().list().length);
     }
 
-    // Job 8
-
     @Test
     public void categoryWiseListShowsTheMonthsDaysOfTheClass() {
         Activity act = follow(openCalendar(classId), R.id.btnShowDailyStatCatWise);
@@ -148,8 +139,6 @@ public class AttnStatsTest extends AppTestBase {
         assertEquals(View.VISIBLE, sunday.findViewById(R.id.llNote).getVisibility());
     }
 
-    // Job 9
-
     @Test
     public void studentWiseMonthListsActiveOrNonActiveStudents() {
         Activity act = follow(openCalendar(classId), R.id.btnShowStuMonthStat);
@@ -164,7 +153,7 @@ public class AttnStatsTest extends AppTestBase {
         assertEquals(0f, weight(ravi, R.id.valueView8), 0);
 
         act.findViewById(R.id.radioNonActive).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertStudents(rv, "04. Kiran", "0 / 0 [0% ]");
     }
 
@@ -193,19 +182,17 @@ public class AttnStatsTest extends AppTestBase {
         Intent intent = new Intent(app(), ActAttnStatsStuMonthly.class)
                 .putExtra("Classroom", classroom(classId));
         Activity act = Robolectric.buildActivity(ActAttnStatsStuMonthly.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("Annual Attendance", act.getTitle().toString());
         assertStudents((RecyclerView) act.findViewById(R.id.recycler_view),
                 "01. Asha", "2 / 3 [67% ]", "02. Ravi", "2 / 3 [67% ]", "03. Meena", "1 / 3 [33% ]");
     }
 
-    // Job 10
-
     @Test
     public void monthWiseAveragesShowOverallAndMonthlyFigures() {
         Activity act = follow(openCalendar(classId), R.id.btnShowMonthWiseAvgs);
-        assertEquals("1.67 / 3.33", text(act.getWindow().getDecorView(), R.id.tv_attn));
-        assertEquals("50.00 %", text(act.getWindow().getDecorView(), R.id.tv_percent));
+        assertEquals("1.67 / 3.33", text(act, R.id.tv_attn));
+        assertEquals("50.00 %", text(act, R.id.tv_percent));
 
         LinearLayout months = (LinearLayout) act.findViewById(R.id.ll_monthly_attn);
         assertEquals(2, months.getChildCount());
@@ -222,7 +209,7 @@ public class AttnStatsTest extends AppTestBase {
     private static ActAttendance openCalendar(int classId) {
         Intent intent = new Intent(app(), ActAttendance.class).putExtra("Classroom", classroom(classId));
         ActAttendance act = Robolectric.buildActivity(ActAttendance.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return act;
     }
 
@@ -234,7 +221,7 @@ public class AttnStatsTest extends AppTestBase {
         Intent next = shadowOf(calendar).getNextStartedActivity();
         Activity act = Robolectric.buildActivity(
                 (Class<? extends Activity>) classOf(next), next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return act;
     }
 
@@ -244,14 +231,6 @@ public class AttnStatsTest extends AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static float weight(View root, int id) {

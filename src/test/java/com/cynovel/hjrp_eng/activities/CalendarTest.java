@@ -3,24 +3,22 @@ package com.cynovel.hjrp_eng.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cynovel.calender.CaldroidFragment;
-import com.cynovel.hjrp_eng.AppTestBase;
 import com.cynovel.hjrp_eng.R;
+import com.cynovel.hjrp_eng.ScreenTestBase;
 import com.cynovel.hjrp_eng.database.QryDays;
 import com.cynovel.hjrp_eng.database.TblAttendance;
 import com.cynovel.hjrp_eng.database.TblDays;
@@ -40,9 +38,9 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Job 5: the month calendar of a class, driven through its listener and dialogs.
+ * The month calendar of a class, driven through its listener, arrows and dialogs.
  */
-public class CalendarTest extends AppTestBase {
+public class CalendarTest extends ScreenTestBase {
 
     private int classId;
     private int asha;
@@ -50,8 +48,6 @@ public class CalendarTest extends AppTestBase {
 
     @Before
     public void seed() {
-        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
         classId = addClass("5-A", "2025-06-01", "2025-12-31");
         asha = addStudent(classId, "Asha", 1, 0, 1, "9876500001");
         ravi = addStudent(classId, "Ravi", 0, 0, 2, "");
@@ -62,20 +58,9 @@ public class CalendarTest extends AppTestBase {
         Intent intent = new Intent(app(), ActAttendance.class);
         intent.putExtra("Classroom", classroom(classId));
         ActivityController<ActAttendance> c = Robolectric.buildActivity(ActAttendance.class, intent).setup();
-        idleUntilLoaded(c.get());
+        // The day loader runs on a background thread; wait for its rows to reach the calendar.
+        await(() -> !c.get().getSupportLoaderManager().hasRunningLoaders());
         return c.get();
-    }
-
-    /** The day loader runs on a background thread; wait for its rows to reach the calendar. */
-    private static void idleUntilLoaded(ActAttendance a) {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (!a.getSupportLoaderManager().hasRunningLoaders()) {
-                break;
-            }
-            try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static CaldroidFragment calendar(ActAttendance a) {
@@ -91,7 +76,7 @@ public class CalendarTest extends AppTestBase {
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         picker.getListView().setItemChecked(position, true);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
@@ -160,7 +145,7 @@ public class CalendarTest extends AppTestBase {
 
         ((EditText) note.findViewById(R.id.etNote)).setText("Christmas");
         note.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         try (Cursor c = app().getContentResolver().query(new TblDays().getUri(), null,
                 "class_id=? AND day_date='2025-12-25'", new String[]{String.valueOf(classId)}, null)) {
             c.moveToFirst();
@@ -185,11 +170,35 @@ public class CalendarTest extends AppTestBase {
 
         // The stored date (00:00 with leftover seconds) and the grid's date are one key
         calendar(a).getCaldroidListener().onSelectDate(gridDate("2025-12-10"), null);
-        Dialog details = ShadowDialog.getLatestDialog();
-        assertEquals("10/12/2025", ((TextView) details.findViewById(R.id.text)).getText().toString());
-        assertEquals("1 / 1", ((TextView) details.findViewById(R.id.tvGirlSC)).getText().toString());
-        assertEquals("0 / 1", ((TextView) details.findViewById(R.id.tvBoySC)).getText().toString());
-        assertEquals("1 / 2", ((TextView) details.findViewById(R.id.tvGrandTot)).getText().toString());
+        View details = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("10/12/2025", text(details, R.id.text));
+        assertEquals("1 / 1", text(details, R.id.tvGirlSC));
+        assertEquals("0 / 1", text(details, R.id.tvBoySC));
+        assertEquals("1 / 2", text(details, R.id.tvGrandTot));
+    }
+
+    @Test
+    public void monthFiguresFollowTheShownMonth() {
+        int[] days = {addDay(classId, "2025-12-10", "W"), addDay(classId, "2025-12-11", "W"),
+                addDay(classId, "2025-12-12", "W")};
+        addAttendance(days[0], asha, "L");
+        addAttendance(days[0], ravi, "I");
+        addAttendance(days[1], asha, "A");
+        addAttendance(days[1], ravi, "P");
+        addAttendance(days[2], ravi, "P");
+        ActAttendance a = start();
+        // Averages per working day, present / registered, and their percentages
+        assertEquals("Boys: 0.67/1.00", text(a, R.id.avgBoy));
+        assertEquals("Girls: 0.33/0.67", text(a, R.id.avgGirls));
+        assertEquals("Total: 1.00/1.67", text(a, R.id.avgTot));
+        assertEquals("Boys: 66.67%", text(a, R.id.pcBoy));
+        assertEquals("Girls: 50.00%", text(a, R.id.pcGirls));
+        assertEquals("Total: 60.00%", text(a, R.id.pcTot));
+
+        calendar(a).getLeftArrowButton().performClick();
+        idle();
+        assertEquals("Boys: 0.00/0.00", text(a, R.id.avgBoy));
+        assertEquals("Total: 0.00%", text(a, R.id.pcTot));
     }
 
     @Test
@@ -218,13 +227,28 @@ public class CalendarTest extends AppTestBase {
         assertEquals(View.GONE, start().findViewById(R.id.layoutInstructions).getVisibility());
     }
 
+    private static int bottomInWindow(View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        return xy[1] + v.getHeight();
+    }
+
+    @Test
+    public void instructionsAndLastWeekMarkersShowWhole() {
+        addDay(classId, "2025-12-31", "H");
+        ActAttendance a = start();
+        ViewGroup panel = a.findViewById(R.id.layoutInstructions);
+        assertTrue(bottomInWindow(panel.getChildAt(0)) <= bottomInWindow(panel));
+        assertTrue(bottomInWindow(marker(a, "Fest")) <= bottomInWindow(calendar(a).getDateViewPager()));
+    }
+
     @Test
     public void calendarKeepsItsMonthWhenRecreated() {
         Intent intent = new Intent(app(), ActAttendance.class);
         intent.putExtra("Classroom", classroom(classId));
         ActivityController<ActAttendance> c = Robolectric.buildActivity(ActAttendance.class, intent).setup();
         c.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(12, calendar(c.get()).getMonth());
         assertEquals(2025, calendar(c.get()).getYear());
     }

@@ -9,14 +9,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Binder;
 import android.os.IBinder;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.SmsManager;
 import android.widget.TextView;
 
 import com.android.internal.telephony.ISms;
-import com.cynovel.hjrp_eng.AppTestBase;
 import com.cynovel.hjrp_eng.R;
+import com.cynovel.hjrp_eng.ScreenTestBase;
 import com.cynovel.hjrp_eng.database.TblAttendance;
 import com.cynovel.hjrp_eng.model.ObjSms;
 
@@ -32,9 +31,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * Jobs 6 and 11: attendance entry for a day, and the SMS to the absent students' parents.
+ * Attendance entry for a day, and the SMS to the absent students' parents.
  */
-public class EditAttendanceTest extends AppTestBase {
+public class EditAttendanceTest extends ScreenTestBase {
 
     private int dayId;
 
@@ -59,18 +58,14 @@ public class EditAttendanceTest extends AppTestBase {
         intent.putExtra("Date", cal.getTimeInMillis());
         intent.putExtra("DayId", dayId);
         ActEditAttendance act = Robolectric.buildActivity(ActEditAttendance.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return act;
     }
 
-    private static TextView rowText(RecyclerView list, int position, int id) {
-        return (TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
     private static void chooseStatus(RecyclerView list, int position, int choice) {
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        row(list, position).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(choice);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -81,14 +76,14 @@ public class EditAttendanceTest extends AppTestBase {
 
         RecyclerView list = (RecyclerView) act.findViewById(R.id.recycler_view);
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("Asha", rowText(list, 0, R.id.tvName).getText().toString());
-        assertEquals("Meena", rowText(list, 2, R.id.tvName).getText().toString());
-        assertEquals("Absent", rowText(list, 0, R.id.tvAttnStatus).getText().toString());
+        assertEquals("Asha", text(row(list, 0), R.id.tvName));
+        assertEquals("Meena", text(row(list, 2), R.id.tvName));
+        assertEquals("Absent", text(row(list, 0), R.id.tvAttnStatus));
 
         chooseStatus(list, 0, 1);   // Late: present
         chooseStatus(list, 1, 5);   // Ill: absent
         chooseStatus(list, 2, 3);   // Bunked a period: present
-        TextView late = rowText(list, 0, R.id.tvAttnStatus);
+        TextView late = row(list, 0).findViewById(R.id.tvAttnStatus);
         assertEquals("Present, late", late.getText().toString());
         assertEquals(act.getResources().getColor(R.color.material_blue_700), late.getCurrentTextColor());
 
@@ -119,9 +114,9 @@ public class EditAttendanceTest extends AppTestBase {
         assertEquals(1, sms.size());
 
         ActSendSmsList send = Robolectric.buildActivity(ActSendSmsList.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         RecyclerView smsRows = (RecyclerView) send.findViewById(R.id.recycler_view);
-        assertEquals("9876500001", rowText(smsRows, 0, R.id.tvSmsNumber).getText().toString());
+        assertEquals("9876500001", text(row(smsRows, 0), R.id.tvSmsNumber));
 
         // Robolectric serves no SMS service, which SmsManager.getDefault() asks for its subscription
         ShadowServiceManager.addBinderService("isms", ISms.class,
@@ -131,12 +126,12 @@ public class EditAttendanceTest extends AppTestBase {
                     }
                 }));
         send.findViewById(R.id.btnSubmit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ShadowSmsManager.TextMultipartParams sent =
                 shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
         assertEquals("9876500001", sent.getDestinationAddress());
         assertEquals("Asha was absent from school on 10/12/2025.", String.join("", sent.getParts()));
-        assertEquals("SENT", rowText(smsRows, 0, R.id.tvSmsStatus).getText().toString());
+        assertEquals("SENT", text(row(smsRows, 0), R.id.tvSmsStatus));
     }
 
     @Test

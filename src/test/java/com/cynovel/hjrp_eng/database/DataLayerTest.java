@@ -3,22 +3,16 @@ package com.cynovel.hjrp_eng.database;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.cynovel.hjrp_eng.AppTestBase;
-import com.cynovel.hjrp_eng.R;
-import com.cynovel.hjrp_eng.common.Core;
-import com.cynovel.hjrp_eng.util.DateUtils;
-import com.cynovel.hjrp_eng.util.RawFileUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 /**
- * The provider and the raw queries, seeded with a boy and a girl on two working days and a Sunday.
+ * The provider and the report-card query, seeded with a boy and a girl on two working days.
  */
 public class DataLayerTest extends AppTestBase {
 
@@ -35,15 +29,6 @@ public class DataLayerTest extends AppTestBase {
         int day2 = addDay(classId, "2026-12-02", "W");
         addAttendance(day2, ravi, "A");
         addAttendance(day2, asha, "I");
-        addDay(classId, "2026-12-06", "S");
-        addAttendance(addDay(classId, "2026-11-30", "W"), ravi, "P");
-    }
-
-    private Cursor raw(int resource, Object... args) {
-        SQLiteDatabase db = HpDatabaseHelper.getInstance(app()).getReadableDatabase();
-        Cursor c = db.rawQuery(Core.format(RawFileUtils.getRawAsString(app(), resource), args), null);
-        c.moveToFirst();
-        return c;
     }
 
     @Test
@@ -75,62 +60,6 @@ public class DataLayerTest extends AppTestBase {
     }
 
     @Test
-    public void monthlyFigures() {
-        QryAttnAggr aggr = new QryAttnAggr(app());
-        try (Cursor c = raw(R.raw.query_attn_aggr_monthly, classId, "2026-12%")) {
-            aggr.setValueFromCursor(c);
-        }
-        assertEquals(0.5, aggr.getAvgBoys(), 1e-9);
-        assertEquals(1.0, aggr.getAvgRegGirls(), 1e-9);
-        assertEquals(50.0, aggr.getPcGirls(), 1e-9);
-        assertEquals(50.0, aggr.getPcTot(), 1e-9);
-
-        QryWorkingDays wd = new QryWorkingDays();
-        try (Cursor c = raw(R.raw.query_attn_working_days_monthly, classId, "2026-12%")) {
-            wd.setValueFromCursor(c);
-        }
-        assertEquals(2, wd.getWorkingDays());
-        assertEquals(1, wd.getSundays());
-        assertEquals(0, wd.getHolidays());
-    }
-
-    @Test
-    public void studentWiseCounts() {
-        try (Cursor c = raw(R.raw.query_attn_stats_stu_monthly, "2026-12%", classId, 0)) {
-            assertEquals(2, c.getCount());
-            assertEquals("Ravi", c.getString(c.getColumnIndex("name")));
-            assertEquals(1, c.getInt(c.getColumnIndex("presence")));
-            assertEquals(2, c.getInt(c.getColumnIndex("days")));
-            assertEquals(50, c.getInt(c.getColumnIndex("presence_percentage")));
-            assertEquals(1, c.getInt(c.getColumnIndex("lCount")));
-            assertEquals(1, c.getInt(c.getColumnIndex("aCount")));
-            assertEquals(0, c.getInt(c.getColumnIndex("pCount")));
-        }
-        try (Cursor c = raw(R.raw.query_attn_stats_stu_all, classId, 0)) {
-            assertEquals(3, c.getInt(c.getColumnIndex("days")));
-        }
-        try (Cursor c = raw(R.raw.query_attn_stats_stu_all, classId, 1)) {
-            assertEquals(0, c.getCount());
-        }
-    }
-
-    @Test
-    public void categoryWiseCountsOfOneDay() {
-        QryAttnStatCatWise q = new QryAttnStatCatWise(app());
-        try (Cursor c = app().getContentResolver().query(q.getUri(), q.getAllColumns(),
-                "class_id=? AND day_date=?", new String[]{String.valueOf(classId), "2026-12-01"}, null)) {
-            c.moveToFirst();
-            q.setValueFromCursor(c);
-        }
-        assertEquals(1, q.getRegBoysBC());
-        assertEquals(1, q.getBoysBC());
-        assertEquals(1, q.getGirlsSC());
-        assertEquals(0, q.getRegGirlsBC());
-        assertEquals(2, q.getGrandTot());
-        assertEquals(2, q.getGrandTotReg());
-    }
-
-    @Test
     public void parinamTotalsGradesAndPercentages() {
         ContentValues v = new ContentValues();
         v.put("student_id", asha);
@@ -155,14 +84,5 @@ public class DataLayerTest extends AppTestBase {
         assertEquals("74.44", p.getPercentage());
         assertEquals("B", p.getGrandGrade());
         assertEquals(1, p.getAnnualAttn());
-    }
-
-    @Test
-    public void datesThatAreNotDatesGiveNull() {
-        assertNull(DateUtils.getDateFromString(app(), "31/02/2020"));
-        assertNull(DateUtils.getDateFromString(app(), "1/2"));
-        assertNull(DateUtils.getDateFromDbString(app(), null));
-        assertEquals("2020-02-29", DateUtils.getSQLiteStringDate(app(),
-                DateUtils.getDateFromString(app(), "29/02/2020")));
     }
 }

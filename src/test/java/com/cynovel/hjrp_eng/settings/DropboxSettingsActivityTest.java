@@ -7,12 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.preference.EditTextPreference;
 import android.preference.Preference;
+import android.support.v7.widget.RecyclerView;
 
-import com.cynovel.hjrp_eng.AppTestBase;
+import com.cynovel.hjrp_eng.MainActivity;
 import com.cynovel.hjrp_eng.R;
+import com.cynovel.hjrp_eng.ScreenTestBase;
 import com.cynovel.hjrp_eng.database.TblClassrooms;
 import com.cynovel.hjrp_eng.dropbox.DropboxServiceIntent;
 
@@ -26,7 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
-public class DropboxSettingsActivityTest extends AppTestBase {
+public class DropboxSettingsActivityTest extends ScreenTestBase {
 
     private DropboxSettingsFragment fragment;
 
@@ -43,7 +44,7 @@ public class DropboxSettingsActivityTest extends AppTestBase {
     private void click(String key) {
         Preference preference = fragment.findPreference(key);
         preference.getOnPreferenceClickListener().onPreferenceClick(preference);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static int classCount() {
@@ -67,11 +68,14 @@ public class DropboxSettingsActivityTest extends AppTestBase {
         assertNotNull(shadowOf(service).getLastForegroundNotification());
         assertTrue(remote("class6.hpd").exists());
 
+        // The start screen, open meanwhile, follows the restored data.
+        RecyclerView classes = Robolectric.buildActivity(MainActivity.class).setup().get()
+                .findViewById(R.id.recycler_view);
         addClass("6B", "2025-06-01", "2026-04-30");
-        assertEquals(2, classCount());
+        rows(classes, 2);
         click("dropbox_restore");
-        assertEquals(1, classCount());
         assertEquals("Data restored from the backup", ShadowToast.getTextOfLatestToast());
+        assertEquals("6A", text(rows(classes, 1)[0], R.id.tvClassName));
     }
 
     @Test
