@@ -208,9 +208,6 @@ public class ActEditAttendance extends BaseActivity {
             case R.id.action_sms_absentees:
                 sendSmsToAbsentees();
                 return true;
-            case android.R.id.home:
-                finish();
-                return true;
         }
         return super.onOptionsItemSelected(item);
     }

@@ -118,9 +118,6 @@ public class ActStudentList extends BaseActivity implements LoaderManager.Loader
                 intent.putExtra("ClassId", classroom.getClassId());
                 startActivity(intent);
                 return true;
-            case android.R.id.home:
-                finish();
-                return true;
             default:
                 return super.onOptionsItemSelected(item);
         }
