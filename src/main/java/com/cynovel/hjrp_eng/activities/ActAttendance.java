@@ -444,6 +444,7 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
                     + getResources().getString(R.string.lblHolidays) + ": " + qry.getHolidays());
 
         }
+        c2.close();
 
 
     }
@@ -545,6 +546,8 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
             cursor.close();
         }
         else {
+            if (cursor != null)
+                cursor.close();
             TblDays tblDay = new TblDays();
 
             ContentValues values = new ContentValues();
@@ -624,8 +627,9 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
         if ((cursor != null) && cursor.moveToFirst()) {
             c.setValueFromCursor(cursor);
             showDayDetailDialog(c);
-            cursor.close();
         }
+        if (cursor != null)
+            cursor.close();
 
     }
 
@@ -1030,6 +1034,7 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
 
         // When the month has no student rows, only a notice is shown and no file is written.
         if (!cursor.moveToFirst()) {
+            cursor.close();
             Toasty.info(this, getString(R.string.msg_no_record_found)).show();
             return;
         }
@@ -1200,7 +1205,8 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
 
                 // The detached layout is measured and laid out at the page size so that it has
                 // dimensions before it is drawn onto the page canvas.
-                v.measure(1190,842);
+                v.measure(View.MeasureSpec.makeMeasureSpec(1190, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(842, View.MeasureSpec.EXACTLY));
                 v.layout(0, 0, 1190, 842);
                 v.draw(page.getCanvas());
 
@@ -1208,9 +1214,12 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
                 // finish the page
                 document.finishPage(page);
             }
+            cursor.close();
 
             // write the document content
-            document.writeTo(new FileOutputStream(file));
+            FileOutputStream out = new FileOutputStream(file);
+            document.writeTo(out);
+            out.close();
 
             // close the document
             document.close();

@@ -344,7 +344,8 @@ public class ActAttnStatsStuMonthly extends BaseActivity {
                     } while(cursor.moveToNext() && i<recPerPage);
 
                     // Lays the page view out at the page size and draws it onto the page's canvas.
-                    view.measure(595, 842);
+                    view.measure(View.MeasureSpec.makeMeasureSpec(595, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(842, View.MeasureSpec.EXACTLY));
                     view.layout(0, 0, 595, 842);
                     view.draw(page.getCanvas());
 
@@ -353,7 +354,9 @@ public class ActAttnStatsStuMonthly extends BaseActivity {
                 }
 
                 // write the document content
-                document.writeTo(new FileOutputStream(file));
+                FileOutputStream out = new FileOutputStream(file);
+                document.writeTo(out);
+                out.close();
                 document.close();
 
                 if (progress.isShowing()) {

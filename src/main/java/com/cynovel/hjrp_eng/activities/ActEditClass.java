@@ -70,19 +70,20 @@ public class ActEditClass extends BaseActivity {
         initToolbar();
         initContentUI();
 
-        // Intent is read only on first creation, not when recreated from saved state.
-        if (getIntent() != null && savedInstanceState == null) {
+        // The intent is read on every creation; the fields are filled only on the first, since a
+        // screen recreated from saved state gets back what was typed.
+        if (getIntent() != null) {
             mIntentAction = getIntent().getAction();
             if (getIntent().getExtras() != null) {
                 classroom = (QryClassrooms) getIntent().getExtras().getSerializable("Classroom");
-                if (classroom != null) {
+                if (classroom != null && savedInstanceState == null) {
                     setData();
                 }
             }
             // Any action except edit gets the current academic year. This runs after setData, so
             // it replaces the dates loaded from the source class on a copy. A null action skips
             // it.
-            if (mIntentAction != null && !Intent.ACTION_EDIT.equals(mIntentAction)) {
+            if (savedInstanceState == null && mIntentAction != null && !Intent.ACTION_EDIT.equals(mIntentAction)) {
                 setDefaultDates();
             }
         }
@@ -193,7 +194,8 @@ public class ActEditClass extends BaseActivity {
             return (uri != null);
         } else if (Intent.ACTION_PASTE.equals(mIntentAction)) { // copy classroom data
             // Students are copied only when the new row's id is not negative.
-            int classId = (int) ContentUris.parseId(getContentResolver().insert(classroom.getUri(), values));
+            Uri newUri = getContentResolver().insert(classroom.getUri(), values);
+            int classId = (newUri == null) ? -1 : (int) ContentUris.parseId(newUri);
             if (classId >= 0) {
                 copyStudentData(classId, this.classroom.getClassId());
                 return true;

@@ -111,10 +111,11 @@ public class ActEditStudent extends BaseActivity
         initToolbar();
         initContentUI();
 
-        // Extras are read only on first creation. Only ACTION_EDIT loads an existing student.
-        // Otherwise student stays a blank TblStudents used just for its uri.
+        // Extras are read on every creation, a recreated screen too. Only ACTION_EDIT loads an
+        // existing student; setData also gives back its picture, and the fields then get what
+        // was typed from the saved state. Otherwise student stays a blank TblStudents used just
+        // for its uri.
         if (getIntent() != null)
-            if (savedInstanceState == null)
             {
                 mIntentAction = getIntent().getAction();
                 if (mIntentAction != null)
@@ -341,6 +342,7 @@ public class ActEditStudent extends BaseActivity
         try {
             isImage = getContentResolver().openInputStream(uri);
             bmp = BitmapFactory.decodeStream(isImage, null, bmpOption);
+            isImage.close();
 
             // Scale so that the longer side is 800 px
             int nHeight = 800;

@@ -677,6 +677,9 @@ public class ActImportStudent extends BaseActivity implements EasyPermissions
 
         @Override
         protected void onPreExecute() {
+            // The read appends to a copy, so the list on screen stays as its adapter knows it
+            // until onPostExecute binds the new one.
+            arrayImportedStuList = new ArrayList<>(arrayImportedStuList);
             mDialog.setMessage(getString(R.string.reading_excel));
             mDialog.show();
             super.onPreExecute();

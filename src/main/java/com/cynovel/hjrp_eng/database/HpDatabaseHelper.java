@@ -187,6 +187,7 @@ public class HpDatabaseHelper extends SQLiteOpenHelper {
             // Classrooms table
             TblClassrooms tblClsr = new TblClassrooms();
             String[] clsrCols = tblClsr.getAllColumns();
+            cur.close();
             cur = imported.query(true, "classrooms", null, null, null, null, null, null,
                     null);
             for(String s : clsrCols){
@@ -197,6 +198,7 @@ public class HpDatabaseHelper extends SQLiteOpenHelper {
             // Days table
             TblDays tblDays = new TblDays();
             String[] daysCols = tblDays.getAllColumns();
+            cur.close();
             cur = imported.query(true, "days", null, null, null, null, null, null, null);
             for(String s : daysCols){
                 if(!s.contains("AS _id")){
@@ -206,6 +208,7 @@ public class HpDatabaseHelper extends SQLiteOpenHelper {
             // Attendance table
             TblAttendance tblAttn = new TblAttendance();
             String[] attnCols = tblAttn.getAllColumns();
+            cur.close();
             cur = imported.query(true, "attendance", null, null, null, null, null, null,
                     null);
             for(String s : attnCols){

@@ -18,6 +18,7 @@ import com.cynovel.hjrp_eng.database.TblStudents;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +90,22 @@ public class ActEditClassTest extends ScreenTestBase {
         assertEquals("Asha|1|2|98220|0|1\n", table(new TblStudents().getUri(),
                 "name,gender,category,contact,active_status,roll", "class_id=" + newId));
         assertEquals("Asha\nRavi\n", table(new TblStudents().getUri(), "name", "class_id=" + oldId));
+    }
+
+    @Test
+    public void aRecreatedCopyStillCopies() {
+        int oldId = addClass("Std 5", "2024-06-01", "2025-05-31");
+        addStudent(oldId, "Asha", 1, 2, 1, "98220");
+        ActivityController<ActEditClass> copy = Robolectric.buildActivity(ActEditClass.class,
+                new Intent(app(), ActEditClass.class).setAction(Intent.ACTION_PASTE)
+                        .putExtra("Classroom", classroom(oldId))).setup();
+        type(copy.get(), R.id.etClassName, "Std 6");
+        copy.recreate();
+        assertEquals("Std 6", text(copy.get(), R.id.etClassName));
+        done(copy.get());
+        assertTrue(copy.get().isFinishing());
+        String newId = table(CLASSES.getUri(), "class_id", "classname='Std 6'").trim();
+        assertEquals("Asha\n", table(new TblStudents().getUri(), "name", "class_id=" + newId));
     }
 
     @Test

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -21,6 +23,7 @@ import com.cynovel.hjrp_eng.database.TblStudents;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -86,6 +89,37 @@ public class ActEditStudentTest extends ScreenTestBase {
         await(() -> text(rows(rv, 2)[1], R.id.tvRoll).isEmpty());
         assertEquals(View.VISIBLE, rows(rv, 2)[1].findViewById(R.id.tvStatus).getVisibility());
         assertEquals(View.GONE, rows(rv, 2)[0].findViewById(R.id.tvStatus).getVisibility());
+    }
+
+    @Test
+    public void aRecreatedEditorSavesItsStudentInItsClass() {
+        int classId = addClass("Std 5", "2025-06-01", "2025-12-31");
+        ActivityController<ActEditStudent> add = Robolectric.buildActivity(ActEditStudent.class,
+                new Intent(app(), ActEditStudent.class).setAction(Intent.ACTION_INSERT)
+                        .putExtra("ClassId", classId)).setup();
+        type(add.get(), R.id.etName, "Asha");
+        type(add.get(), R.id.etBdt, "05/03/2015");
+        add.recreate();
+        done(add.get());
+        assertEquals("Asha|0|0|0|1|2015-03-05|" + classId + "\n", table(STUDENTS.getUri(), COLS, null));
+
+        ContentValues pict = new ContentValues();
+        pict.put("prof_pict", "IMG_1.jpg");
+        app().getContentResolver().update(STUDENTS.getUri(), pict, null, null);
+        TblStudents asha = new TblStudents();
+        try (Cursor c = app().getContentResolver().query(STUDENTS.getUri(), asha.getAllColumns(), null, null, null)) {
+            c.moveToFirst();
+            asha.setValueFromCursor(c);
+        }
+        ActivityController<ActEditStudent> edit = Robolectric.buildActivity(ActEditStudent.class,
+                new Intent(app(), ActEditStudent.class).setAction(Intent.ACTION_EDIT)
+                        .putExtra("ClassId", classId).putExtra("Student", asha)).setup();
+        type(edit.get(), R.id.etName, "Asha K");
+        edit.recreate();
+        done(edit.get());
+        assertTrue(edit.get().isFinishing());
+        assertEquals("Asha K|0|0|0|1|2015-03-05|" + classId + "|IMG_1.jpg\n",
+                table(STUDENTS.getUri(), COLS + ",prof_pict", null));
     }
 
     @Test

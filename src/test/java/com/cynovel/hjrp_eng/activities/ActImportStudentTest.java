@@ -118,6 +118,19 @@ public class ActImportStudentTest extends ScreenTestBase {
     }
 
     @Test
+    public void aSecondFileIsReadApartFromTheListOnScreen() throws Exception {
+        ActImportStudent a = pick(sheet());
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        a.findViewById(R.id.btn2).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(sheet()));
+        // Read, but not yet handed to the screen: the shown adapter still has its two rows.
+        assertEquals(2, shown.getItemCount());
+        rows(list, 4);
+    }
+
+    @Test
     public void insertsNothingUnticked() throws Exception {
         ActImportStudent a = pick(sheet());
         // Select all ticks every row; unticking them again leaves nothing to insert.
