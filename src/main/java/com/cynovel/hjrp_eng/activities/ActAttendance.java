@@ -264,9 +264,9 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
     @Override
     public void onResume() {
         super.onResume();
-        // Literal 1 is ID_LOADER_DAYS. Restarting here reloads the day records when the user
-        // returns from the attendance editor, so edits appear on the calendar.
-        getSupportLoaderManager().restartLoader(1, null, this);
+        // Restarting here reloads the day records when the user returns from the attendance
+        // editor, so edits appear on the calendar.
+        getSupportLoaderManager().restartLoader(ID_LOADER_DAYS, null, this);
         refreshAggregates();
     }
 

@@ -266,16 +266,16 @@ public class ActImportStudent extends BaseActivity implements EasyPermissions
         //          a file, depending on the Android version.
         //**===========================================================**
         // Below KitKat, use the FilePicker
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent i = new Intent(this, FilePickerActivity.class);
 
             // Allows a single file and no folder creation.
-            i.putExtra("android.intent.extra.ALLOW_MULTIPLE", false);
-            i.putExtra("nononsense.intent.ALLOW_CREATE_DIR", false);
-            i.putExtra("nononsense.intent.MODE", 0);
+            i.putExtra(FilePickerActivity.EXTRA_ALLOW_MULTIPLE, false);
+            i.putExtra(FilePickerActivity.EXTRA_ALLOW_CREATE_DIR, false);
+            i.putExtra(FilePickerActivity.EXTRA_MODE, FilePickerActivity.MODE_FILE);
 
             // Start browsing from the external storage root.
-            i.putExtra("nononsense.intent.START_PATH", Environment.getExternalStorageDirectory());
+            i.putExtra(FilePickerActivity.EXTRA_START_PATH, Environment.getExternalStorageDirectory());
 
             if (CynoVelApplication.getInstance().isUriAvailable(getApplicationContext(), i)) {
                 try {

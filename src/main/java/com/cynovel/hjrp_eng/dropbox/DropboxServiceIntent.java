@@ -18,7 +18,7 @@ import java.io.IOException;
  * stops when done. From Android O it runs in the foreground, as startForegroundService requires.
  */
 public class DropboxServiceIntent extends IntentService {
-    private static final String ACTION_SYNC = "com.cynovel.hjrp_eng.custom.intent.action.DROPBOX_SYNC";
+    public static final String ACTION_SYNC = "com.cynovel.hjrp_eng.custom.intent.action.DROPBOX_SYNC";
     private static final String CHANNEL_ID = "dropbox_sync";
     private static final int NOTIFICATION_ID = 1;
 

@@ -15,7 +15,7 @@ public class DropboxStartServiceReceiver extends BroadcastReceiver {
         final DropboxHelper dropboxHelper = DropboxHelper.getInstance(context);
 
         Intent serviceIntent = new Intent(context, DropboxServiceIntent.class);
-        serviceIntent.setAction("com.cynovel.hjrp_eng.custom.intent.action.DROPBOX_SYNC");
+        serviceIntent.setAction(DropboxServiceIntent.ACTION_SYNC);
         // The service reads both paths back by these exact extra keys.
         serviceIntent.putExtra("DropboxServiceIntent:LocalFile", HpDatabaseHelper.getDatabasePath(context).toString());
         serviceIntent.putExtra("DropboxServiceIntent:RemoteFile", dropboxHelper.getLinkedRemoteFile());

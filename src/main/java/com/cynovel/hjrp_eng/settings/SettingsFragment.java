@@ -1,6 +1,7 @@
 package com.cynovel.hjrp_eng.settings;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.Bundle;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -10,7 +11,7 @@ import android.preference.PreferenceManager;
 import com.cynovel.hjrp_eng.MainActivity;
 import com.cynovel.hjrp_eng.R;
 
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class SettingsFragment extends PreferenceFragment {
 
     @Override
