@@ -200,14 +200,14 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
                 int day =   qry.getDay();
 
 
-                Calendar clnr = Calendar.getInstance();
+                Calendar calendar = Calendar.getInstance();
                 // Hour and minute are set to 0; seconds and milliseconds keep the values from
                 // getInstance().
-                clnr.set(year,month,day,0,0);
+                calendar.set(year,month,day,0,0);
 
                 PresenceData pd = new PresenceData(qry.getDayId(),qry.getDayStatus(),qry.getPresence(),qry.getRegistered(), qry.getDayNote());
 
-                caldroidFragment.setPresenceDataForDate(pd, clnr.getTime());
+                caldroidFragment.setPresenceDataForDate(pd, calendar.getTime());
             }
             caldroidFragment.refreshView();
 
@@ -790,13 +790,13 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
         int selectPosition = 0;
 
         // -1 marks a date that has no day record yet.
-        int _dayId = -1;
+        int dayId = -1;
         String currentDayStatus = "";
 
         if (caldroidFragment.getPresenceDataForDate(date) != null) {
             PresenceData pd = caldroidFragment.getPresenceDataForDate(date);
             currentDayStatus = pd.getDayStatus();
-            _dayId = pd.getDayId();
+            dayId = pd.getDayId();
         }
 
 
@@ -813,19 +813,19 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
             }
 
         });
-        final int finalDayId = _dayId;
+        final int finalDayId = dayId;
         final String finalCurrentDayStatus = currentDayStatus;
         builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 int selectedPosition = ((AlertDialog)dialog).getListView().getCheckedItemPosition();
-                String cds = dayStatusValues[selectedPosition];
+                String newDayStatus = dayStatusValues[selectedPosition];
                 // This handles the status changes. Working to working opens the attendance editor.
                 // Working to any other status deletes the attendance rows and then stores the new
                 // status. A non-working or new date goes through applyDayStatus, which creates
                 // attendance rows when the new status is working.
                 if("W".equalsIgnoreCase(finalCurrentDayStatus)) {
-                    if(cds.equalsIgnoreCase("W")) {
+                    if(newDayStatus.equalsIgnoreCase("W")) {
                         Intent intent = new Intent(ActAttendance.this, ActEditAttendance.class);
                         Bundle b = new Bundle();
                         b.putSerializable("Classroom", classroom);
@@ -838,12 +838,12 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
                         // The delete must come before applyDayStatus, so that a day that is no
                         // longer working keeps no attendance rows.
                         deleteAttendance( finalDayId);
-                        applyDayStatus(date, dayStatusValues[selectedPosition]);
+                        applyDayStatus(date, newDayStatus);
                     }
                 }
 
                 else {
-                    applyDayStatus(date, dayStatusValues[selectedPosition]);
+                    applyDayStatus(date, newDayStatus);
                 }
                 caldroidFragment.refreshView();
                 refreshAggregates();
@@ -1088,9 +1088,9 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
                 View vHeader = li.inflate(R.layout.pdf_header_item_hajripatrak, null);
                 llDetails.addView(vHeader);
 
-                // z counts the rows placed on this page. The cursor is already on a row when the
-                // page starts, from moveToFirst() or from the previous page's last moveToNext().
-                int z = 0;
+                // The cursor is already on a row when the page starts, from moveToFirst() or from
+                // the previous page's last moveToNext().
+                int rowsOnPage = 0;
                 do {
                     View vItem = li.inflate(R.layout.pdf_item_hajripatrak, null);
 
@@ -1164,9 +1164,9 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
                         ((TextView) vItem.findViewById(R.id.tvTot)).setText("" + totStatus);
                     }
 
-                    // query briefly holds the first day of the shown month, for example "Y-03-01"
-                    // for month 3. It is placed into the next statement as the upper bound.
-                    query = year + "-" +  Core.format("%02d", month) + "-" +  "01";
+                    // The first day of the shown month, for example "Y-03-01" for month 3, is the
+                    // upper bound of the next statement.
+                    String firstOfMonth = year + "-" +  Core.format("%02d", month) + "-" +  "01";
 
                     // This sums attendance on all days before the shown month. The string
                     // comparison relies on day_date starting with yyyy-MM, so that text order
@@ -1174,7 +1174,7 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
                     query = "SELECT COALESCE(SUM(a.[present]),0) AS attn \n" +
                             "FROM attendance a \n" +
                             "LEFT OUTER JOIN days d ON d.[day_id] = a.[day_id]\n" +
-                            "WHERE a.[student_id] = " + studentId + " AND d.day_date < '" + query + "'";
+                            "WHERE a.[student_id] = " + studentId + " AND d.day_date < '" + firstOfMonth + "'";
                     Cursor cursorPrev = dbHelper.getReadableDatabase().rawQuery(query, null);
 
                     if (cursorPrev.moveToFirst()) {
@@ -1192,14 +1192,14 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
                     }
 
                     llDetails.addView(vItem);
-                    z++;
+                    rowsOnPage++;
                     // The order inside this condition matters. moveToNext() runs before the row
                     // limit is checked, so after the 20th row the cursor already points at the
                     // next student, and the next page's do-block starts on that row without
                     // moving. If the two checks were swapped, the 20th student would be printed
                     // again at the top of the next page.
                     cursor2.close();
-                }while(cursor.moveToNext() && z<20);
+                }while(cursor.moveToNext() && rowsOnPage<20);
 
 
 
@@ -1367,12 +1367,12 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
 
                         cursor2.close();
 
-                        query = year + "-" +  Core.format("%02d", month) + "-" +  "01";
+                        String firstOfMonth = year + "-" +  Core.format("%02d", month) + "-" +  "01";
 
                         query = "SELECT COALESCE(SUM(a.[present]),0) AS attn \n" +
                                 "FROM attendance a \n" +
                                 "LEFT OUTER JOIN days d ON d.[day_id] = a.[day_id]\n" +
-                                "WHERE a.[student_id] = " + studentId + " AND d.day_date < '" + query + "'";
+                                "WHERE a.[student_id] = " + studentId + " AND d.day_date < '" + firstOfMonth + "'";
                         cursor2 = dbHelper.getReadableDatabase().rawQuery(query, null);
 
                         if (cursor2.moveToFirst()) {

@@ -166,12 +166,12 @@ public class ActAttnStatsMonthWiseAvgs extends BaseActivity {
 
                 tvMonth.setText(monthYrStr);
 
-                double cc = cursor.getDouble(cursor.getColumnIndex("avgRegBoys"));
-                str = Core.format("%.2f",cc);
+                double value = cursor.getDouble(cursor.getColumnIndex("avgRegBoys"));
+                str = Core.format("%.2f",value);
                 tvBoyReg.setText(str);
 
-                cc = cursor.getDouble(cursor.getColumnIndex("avgRegGirls"));
-                str = Core.format("%.2f",cc);
+                value = cursor.getDouble(cursor.getColumnIndex("avgRegGirls"));
+                str = Core.format("%.2f",value);
                 tvGirlReg.setText(str);
 
                 // The total is the sum of the boy and girl averages. Records with any other gender
@@ -180,28 +180,28 @@ public class ActAttnStatsMonthWiseAvgs extends BaseActivity {
                 str = Core.format("%.2f", tot);
                 tvTotReg.setText(str);
 
-                cc = cursor.getDouble(cursor.getColumnIndex("avgBoys"));
-                str = Core.format("%.2f", cc);
+                value = cursor.getDouble(cursor.getColumnIndex("avgBoys"));
+                str = Core.format("%.2f", value);
                 tvBoyAttn.setText(str);
 
-                cc = cursor.getDouble(cursor.getColumnIndex("avgGirls"));
-                str = Core.format("%.2f", cc);
+                value = cursor.getDouble(cursor.getColumnIndex("avgGirls"));
+                str = Core.format("%.2f", value);
                 tvGirlAttn.setText(str);
 
                 tot = cursor.getDouble(cursor.getColumnIndex("avgBoys")) + cursor.getDouble(cursor.getColumnIndex("avgGirls"));
                 str = Core.format("%.2f",tot);
                 tvTotAttn.setText(str);
 
-                cc = cursor.getDouble(cursor.getColumnIndex("pcBoys"));
-                str = Core.format("%.2f", cc) + " %";
+                value = cursor.getDouble(cursor.getColumnIndex("pcBoys"));
+                str = Core.format("%.2f", value) + " %";
                 tvBoyPC.setText(str);
 
-                cc = cursor.getDouble(cursor.getColumnIndex("pcGirls"));
-                str = Core.format("%.2f", cc) + " %";
+                value = cursor.getDouble(cursor.getColumnIndex("pcGirls"));
+                str = Core.format("%.2f", value) + " %";
                 tvGirlPC.setText(str);
 
-                cc = cursor.getDouble(cursor.getColumnIndex("pcTot"));
-                str = Core.format("%.2f", cc) + " %";
+                value = cursor.getDouble(cursor.getColumnIndex("pcTot"));
+                str = Core.format("%.2f", value) + " %";
                 tvTotPC.setText(str);
 
                 llMonthWiseAttn.addView(itemView);

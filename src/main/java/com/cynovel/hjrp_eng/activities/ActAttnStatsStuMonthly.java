@@ -135,18 +135,18 @@ public class ActAttnStatsStuMonthly extends BaseActivity {
         // For a month, this becomes the year followed by a zero-padded month and a trailing %,
         // e.g. month 3 gives "<year>-03%".
         String condition = "%";
-        int stat_cond = nonActiveList?1:0;
+        int activeStatus = nonActiveList?1:0;
 
         if(month > 0){
             condition = year + "-" + Core.format("%02d", month) + condition;
             query = RawFileUtils.getRawAsString(this, R.raw.query_attn_stats_stu_monthly);
             // The argument order must match the placeholders in the raw query file: date pattern,
             // class id, status.
-            query = Core.format(query, condition, classroom.getClassId(),stat_cond);
+            query = Core.format(query, condition, classroom.getClassId(),activeStatus);
         } else {
             query = RawFileUtils.getRawAsString(this, R.raw.query_attn_stats_stu_all);
             // The annual query takes only the class id and the status.
-            query = Core.format(query, classroom.getClassId(),stat_cond);
+            query = Core.format(query, classroom.getClassId(),activeStatus);
         }
 
         Cursor cursor = dbHelper.getReadableDatabase().rawQuery(query, null);
@@ -229,11 +229,11 @@ public class ActAttnStatsStuMonthly extends BaseActivity {
                     rowEx.getCell(0).setCellValue(cursor.getString(cursor.getColumnIndex("roll")));
                     rowEx.getCell(1).setCellValue(cursor.getString(cursor.getColumnIndex("name")));
 
-                    int a = cursor.getInt(cursor.getColumnIndex("presence"));
-                    int d = cursor.getInt(cursor.getColumnIndex("days"));
-                    rowEx.getCell(2).setCellValue(Integer.toString(a) + " / " + Integer.toString(d));
-                    a = cursor.getInt(cursor.getColumnIndex("presence_percentage"));
-                    rowEx.getCell(3).setCellValue(Integer.toString(a)+ "%");
+                    int presence = cursor.getInt(cursor.getColumnIndex("presence"));
+                    int days = cursor.getInt(cursor.getColumnIndex("days"));
+                    rowEx.getCell(2).setCellValue(Integer.toString(presence) + " / " + Integer.toString(days));
+                    int percentage = cursor.getInt(cursor.getColumnIndex("presence_percentage"));
+                    rowEx.getCell(3).setCellValue(Integer.toString(percentage)+ "%");
                     i++;
                 }while(cursor.moveToNext());
 
@@ -334,11 +334,11 @@ public class ActAttnStatsStuMonthly extends BaseActivity {
                         tvNo.setText(cursor.getString(cursor.getColumnIndex("roll")));
                         tvName.setText(cursor.getString(cursor.getColumnIndex("name")));
 
-                        int a = cursor.getInt(cursor.getColumnIndex("presence"));
-                        int d = cursor.getInt(cursor.getColumnIndex("days"));
-                        tvAttn.setText(Integer.toString(a) + " / " + Integer.toString(d));
-                        a = cursor.getInt(cursor.getColumnIndex("presence_percentage"));
-                        tvPercent.setText(Integer.toString(a)+ "%");
+                        int presence = cursor.getInt(cursor.getColumnIndex("presence"));
+                        int days = cursor.getInt(cursor.getColumnIndex("days"));
+                        tvAttn.setText(Integer.toString(presence) + " / " + Integer.toString(days));
+                        int percentage = cursor.getInt(cursor.getColumnIndex("presence_percentage"));
+                        tvPercent.setText(Integer.toString(percentage)+ "%");
                         llDetails.addView(itemView);
                         i++;
                     } while(cursor.moveToNext() && i<recPerPage);

@@ -186,18 +186,17 @@ public class ActEditClass extends BaseActivity {
 
         values.put("active_status", active_status);
 
-        // This local shadows the field; the source class is reached through this.classroom.
-        TblClassrooms classroom = new TblClassrooms();
+        TblClassrooms tblClassrooms = new TblClassrooms();
 
         if (Intent.ACTION_INSERT.equals(mIntentAction)) {
-            Uri uri = getContentResolver().insert(classroom.getUri(), values);
+            Uri uri = getContentResolver().insert(tblClassrooms.getUri(), values);
             return (uri != null);
         } else if (Intent.ACTION_PASTE.equals(mIntentAction)) { // copy classroom data
             // Students are copied only when the new row's id is not negative.
-            Uri newUri = getContentResolver().insert(classroom.getUri(), values);
+            Uri newUri = getContentResolver().insert(tblClassrooms.getUri(), values);
             int classId = (newUri == null) ? -1 : (int) ContentUris.parseId(newUri);
             if (classId >= 0) {
-                copyStudentData(classId, this.classroom.getClassId());
+                copyStudentData(classId, classroom.getClassId());
                 return true;
             } else {
                 // This toast shows together with the generic failure toast from onActionDoneClick.
@@ -207,10 +206,10 @@ public class ActEditClass extends BaseActivity {
         } else {
             // Every other action, including edit, updates the source class's row by its id.
             int rowsUpdated = getContentResolver().update(
-                    classroom.getUri(),
+                    tblClassrooms.getUri(),
                     values,
                     "class_id=?",
-                    new String[]{Integer.toString(this.classroom.getClassId())}
+                    new String[]{Integer.toString(classroom.getClassId())}
             );
             return (rowsUpdated > 0);
         }

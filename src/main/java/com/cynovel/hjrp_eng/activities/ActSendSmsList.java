@@ -81,8 +81,8 @@ public class ActSendSmsList extends BaseActivity {
      * count is the index of the next message. The button and the delayed runnable share it.
      */
     int count = 0;
-    Handler handle = new Handler();
-    Runnable r = new Runnable() {
+    Handler handler = new Handler();
+    Runnable sendNext = new Runnable() {
         public void run() {
             sendSMS();
         }
@@ -114,9 +114,9 @@ public class ActSendSmsList extends BaseActivity {
         // After the last message count returns to 0, so another tap starts again from the first.
         if (count == smsList.size()) {
             count = 0;
-            handle.removeCallbacks(r);
+            handler.removeCallbacks(sendNext);
         } else {
-            handle.postDelayed(r, 500);
+            handler.postDelayed(sendNext, 500);
         }
     }
 }

@@ -980,17 +980,17 @@ public class QryParinam extends Dataset {
      * ArithmeticException. Every caller here passes a positive constant.
      */
     public String getGrade(int tot, int maxTot){
-        int zz = tot*100/maxTot;
+        int percent = tot*100/maxTot;
 
         String grade;
 
-        if (zz >= 80)
+        if (percent >= 80)
             grade =  "A";
-        else if (zz >= 65)
+        else if (percent >= 65)
             grade =  "B";
-        else if (zz >= 50)
+        else if (percent >= 50)
             grade =  "C";
-        else if (zz >= 35)
+        else if (percent >= 35)
             grade =  "D";
         else
             grade =  "E";

@@ -38,10 +38,10 @@ public class SettingsFragment extends PreferenceFragment {
 
             language.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
-                public boolean onPreferenceChange(Preference preference, Object o) {
+                public boolean onPreferenceChange(Preference preference, Object newValue) {
                     // The listener runs before the new value is stored, so the summary is built
-                    // from o. Returning true accepts the change.
-                    setSummaryListPreference(preference, String.valueOf(o), R.array.application_locale_values, R.array.application_locale_entries);
+                    // from newValue. Returning true accepts the change.
+                    setSummaryListPreference(preference, String.valueOf(newValue), R.array.application_locale_values, R.array.application_locale_entries);
                     MainActivity.setRestartActivity(true);
                     return true;
                 }
@@ -57,13 +57,13 @@ public class SettingsFragment extends PreferenceFragment {
      */
     public void setSummaryListPreference(Preference preference, String summaryVal, int values, int entries) {
 
-        String[] arealist = getResources().getStringArray(values);
-        String[] mArealist = getResources().getStringArray(entries);
+        String[] valueList = getResources().getStringArray(values);
+        String[] entryList = getResources().getStringArray(entries);
 
-        for(int i=0; i<arealist.length; i++){
-            String areaval = arealist[i];
-            if(summaryVal.equals(areaval)) {
-                preference.setSummary(mArealist[i]);
+        for(int i=0; i<valueList.length; i++){
+            String value = valueList[i];
+            if(summaryVal.equals(value)) {
+                preference.setSummary(entryList[i]);
             }
         }
     }
