@@ -729,9 +729,6 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
 
             holder.grandTot = (TextView) view.findViewById(R.id.tvGrandTot);
 
-            DateUtils.getDateFromDbString(ActAttendance.this, c.getDayDate());
-
-
             // Each cell reads "present / registered" for that category.
             holder.boySC.setText(c.getBoysSC() + " / " + c.getRegBoysSC());
             holder.boyST.setText(c.getBoysST() + " / " + c.getRegBoysST());

@@ -135,8 +135,6 @@ public class ActAttnStatsMonthWiseAvgs extends BaseActivity {
         TextView tvTotPC;
         String str;
 
-        String lbl_attn = getString(R.string.lbl_attendance);
-
         try{
             while (cursor.moveToNext()) {
                 LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -258,7 +258,7 @@ public class ActAttnStatsStuMonthly extends BaseActivity {
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private void exportAsPdf() {
         // PdfDocument exists only from KitKat, so older devices get a message instead.
-        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Toasty.error(this, getString(R.string.msg_pdf_export_not_supported)).show();
             return;
         }

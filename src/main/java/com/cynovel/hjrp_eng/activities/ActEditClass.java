@@ -165,9 +165,8 @@ public class ActEditClass extends BaseActivity {
     private boolean updateClass() {
         if (!validateData()) return false;
 
-        RadioGroup rg = rgActiveStatus;
         // Stores the checked button's position in the group, or -1 if nothing is checked.
-        int active_status = rg.indexOfChild(findViewById(rg.getCheckedRadioButtonId()));
+        int active_status = rgActiveStatus.indexOfChild(findViewById(rgActiveStatus.getCheckedRadioButtonId()));
 
         ContentValues values = new ContentValues();
         values.put("classname", (etClassName.getText() == null) ? "" : etClassName.getText().toString());
@@ -223,8 +222,7 @@ public class ActEditClass extends BaseActivity {
     private void copyStudentData(int newClsId, int oldClsId) {
         TblStudents students = new TblStudents();
 
-        ContentResolver cr;
-        cr = getContentResolver();
+        ContentResolver cr = getContentResolver();
         final Cursor cursor = cr.query(
                 students.getUri(), students.getAllColumns(),
                 "class_id = ? AND active_status = 0",

@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
@@ -273,11 +274,11 @@ public class ActEditStudent extends BaseActivity
             return;
         String[] perms = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(this, perms)) {
-            android.content.Intent intent = new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The uri is kept in a field because the camera writes to EXTRA_OUTPUT, and the result
             // intent is not read for this request.
             uriImage = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
-            intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, uriImage);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, uriImage);
             // start the image capture Intent
             startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
         } else {

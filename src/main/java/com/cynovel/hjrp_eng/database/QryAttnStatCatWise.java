@@ -127,7 +127,7 @@ public class QryAttnStatCatWise extends Dataset {
     @Override
     public String[] getAllColumns() {
         // Android's CursorAdapter needs a column named _id, so ROWID is exposed under that alias.
-        String[] myCols = new String[]{"ROWID AS _id",
+        return new String[]{"ROWID AS _id",
                 DAYID, DAY_DATE, DAY_STATUS, DAY_NOTE, CLASSID,
                 RGD_BOYS_SC,
                 RGD_GIRLS_SC,
@@ -162,7 +162,6 @@ public class QryAttnStatCatWise extends Dataset {
                 BOYS_MINO,
                 GIRLS_MINO
         };
-        return myCols;
     }
 
     /**

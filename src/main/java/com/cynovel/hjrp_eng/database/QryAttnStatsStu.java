@@ -36,10 +36,9 @@ public class QryAttnStatsStu extends Dataset {
      */
     @Override
     public String[] getAllColumns() {
-        String[] myCols = new String[]{"ROWID AS _id",
+        return new String[]{"ROWID AS _id",
                 STUDENT_ID, CLASSID, STUDENT_NAME, PRES_PERCENT, PRESENCE, DAYS
         };
-        return myCols;
     }
 
     /**

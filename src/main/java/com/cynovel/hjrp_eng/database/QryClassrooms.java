@@ -62,11 +62,10 @@ public class QryClassrooms extends Dataset {
      */
     @Override
     public String[] getAllColumns() {
-        String[] myCols = new String[]{"ROWID AS _id",
+        return new String[]{"ROWID AS _id",
                 CLASSID, CLASS_NAME, CLASS_TEACHER_NAME, SCHOOL_NAME,
                 SCHOOL_ADMIN_NAME, PARINAM_FORMAT_CODE, FROM_DATE, TO_DATE,
                 ACTIVE, CLASS_ORDER, ACTIVE_STUDENTS, NONACTIVE_STUDENTS };
-        return myCols;
     }
 
     /**

@@ -898,19 +898,19 @@ public class QryParinam extends Dataset {
      * below is its maximum total divided by 100.
      */
     public String getPercentage() {
-        return Core.format("%.2f", new Object[]{getGrandTot() / 18.0});
+        return Core.format("%.2f", getGrandTot() / 18.0);
     }
 
     public String getStd5Percentage() {
-        return Core.format("%.2f", new Object[]{getStd5GrandTot() / 12.0});
+        return Core.format("%.2f", getStd5GrandTot() / 12.0);
     }
 
     public String getStd4Percentage(){
-        return Core.format("%.2f", new Object[]{getStd4GrandTot() / 9.0});
+        return Core.format("%.2f", getStd4GrandTot() / 9.0);
     }
 
     public String getStd3Percentage(){
-        return Core.format("%.2f", new Object[]{getStd3GrandTot() / 8.0});
+        return Core.format("%.2f", getStd3GrandTot() / 8.0);
     }
 
     /**

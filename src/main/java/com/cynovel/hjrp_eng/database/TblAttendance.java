@@ -24,7 +24,6 @@ public class TblAttendance extends Dataset {
     public String[] getAllColumns() {
         // The id is selected twice: as _id, the key name Android cursor adapters expect, and as
         // attn_id for lookups by ATTNID.
-        String[] coloumns = {ATTNID + " AS _id", ATTNID, DAYID, STUDENTID, PRESENT, ATTN_STATUS};
-        return coloumns;
+        return new String[]{ATTNID + " AS _id", ATTNID, DAYID, STUDENTID, PRESENT, ATTN_STATUS};
     }
 }

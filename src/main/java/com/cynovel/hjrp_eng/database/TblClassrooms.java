@@ -94,10 +94,9 @@ public class TblClassrooms extends Dataset {
         // The id is selected twice: as _id for Android cursor adapters and as class_id for
         // setValueFromCursor. This list holds every column that method reads, so a cursor queried
         // with it can be passed straight in.
-        String[] coloumns = {CLASSID + " AS _id", CLASSID, NAME,
+        return new String[]{CLASSID + " AS _id", CLASSID, NAME,
                 CLASS_TEACHER_NAME, SCHOOL_NAME, SCHOOL_ADMIN_NAME, PARINAM_FORMAT_CODE, FROM_DT, TO_DT,
                 ACTIVE, CLASS_ORDER};
-        return coloumns;
     }
 
     @Override

@@ -24,7 +24,6 @@ public class TblDays extends Dataset {
     public String[] getAllColumns() {
         // day_id is selected twice: as _id for Android cursor adapters and under its own name.
         // class_id links each day to a classroom.
-        String[] coloumns = {DAYID + " AS _id", CLASSID, DAYID, DAY_DATE, DAY_STATUS, DAY_NOTE};
-        return coloumns;
+        return new String[]{DAYID + " AS _id", CLASSID, DAYID, DAY_DATE, DAY_STATUS, DAY_NOTE};
     }
 }

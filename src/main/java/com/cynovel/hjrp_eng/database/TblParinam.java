@@ -73,7 +73,7 @@ public class TblParinam extends Dataset {
         // _id is SQLite's implicit ROWID, not prn_id; the two are equal only if prn_id is declared
         // INTEGER PRIMARY KEY. The projection has 46 entries: _id, prn_id, student_id, 42 subject
         // columns and pdev.
-        String[] coloumns = {"ROWID AS _id",PRN_ID, STUDENTID,
+        return new String[]{"ROWID AS _id",PRN_ID, STUDENTID,
                 GU1, GU2, GU3, GU4, GU5, GU6,
                 HI1, HI2, HI3, HI4, HI5, HI6,
                 EN1, EN2, EN3, EN4, EN5, EN6,
@@ -82,6 +82,5 @@ public class TblParinam extends Dataset {
                 SC1, SC2, SC3, SC4, SC5, SC6,
                 SS1, SS2, SS3, SS4, SS5, SS6,
         PDEV};
-        return coloumns;
     }
 }

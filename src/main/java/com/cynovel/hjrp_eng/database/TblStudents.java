@@ -206,14 +206,13 @@ public class TblStudents extends Dataset {
         // student_id is selected twice: as _id for Android cursor adapters and under its own name
         // for setValueFromCursor. Every column that method reads is in this list, so a cursor
         // queried with it can be passed straight in.
-        String[] coloumns = {STUDENTID + " AS _id", STUDENTID, CLASSID, NAME, FATHER_NAME, MOTHER_NAME,
+        return new String[]{STUDENTID + " AS _id", STUDENTID, CLASSID, NAME, FATHER_NAME, MOTHER_NAME,
                  PROFPICT,  GENDER,  CATEGORY,  ROLLNO,
                  GRNO, CASTE, BIRTHDATE,  JOINDATE,
                  ADDRESS, CONTACT, CONTACT2, BANKACCNO, BANKNAME, BANK_IFSC,
                  AADHAR, RATION_CARD, CHILDUID,
                  OTHER1_LBL, OTHER1, OTHER2_LBL, OTHER2, OTHER3_LBL, OTHER3,
                  ACTIVE, STARTING_ATTENDANCE, STARTING_TOTAL_DAYS};
-        return coloumns;
     }
 
     @Override
