@@ -38,8 +38,8 @@ public class CaldroidGridAdapter extends com.roomorama.caldroid.CaldroidGridAdap
         if (cell == null) {
             cell = localInflater.inflate(R.layout.calendar_presence_cell, parent, false);
         }
-        CellView tvDay = (CellView) cell.findViewById(R.id.tvCellDay);
-        TextView tvMarker = (TextView) cell.findViewById(R.id.tvCellMarker);
+        CellView tvDay = cell.findViewById(R.id.tvCellDay);
+        TextView tvMarker = cell.findViewById(R.id.tvCellMarker);
 
         // Date text and caldroid's states (today, disabled, other month)
         customizeTextView(position, tvDay);

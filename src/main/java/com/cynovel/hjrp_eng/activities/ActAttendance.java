@@ -278,7 +278,7 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
         // The instructions keep appearing until they are closed once; closing stores the
         // preference.
         if(PrefUtils.getBoolean(PrefUtils.PREF_SHOW_ATTN_INSTRUCTION, true)) {
-            final LinearLayout layoutInstruction = (LinearLayout) findViewById(R.id.layoutInstructions);
+            final LinearLayout layoutInstruction = findViewById(R.id.layoutInstructions);
             layoutInstruction.setVisibility(View.VISIBLE);
             if(findViewById(R.id.btn_close) !=null) {
                 findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
@@ -655,13 +655,13 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
                 null);
 
         ViewHolderAttnStatsCatWise holder = new ViewHolderAttnStatsCatWise();
-        holder.tvDate =  (TextView) view.findViewById(R.id.text);
+        holder.tvDate =  view.findViewById(R.id.text);
 
         holder.tvDate.setText(strDate);
 
-        final Button btnEditAttn = (Button) view.findViewById(R.id.btnEditAttn);
-        final Button btnEditNote = (Button) view.findViewById(R.id.btnEditNote);
-        final Button btnEditDayStatus = (Button) view.findViewById(R.id.btnEditdayStatus);
+        final Button btnEditAttn = view.findViewById(R.id.btnEditAttn);
+        final Button btnEditNote = view.findViewById(R.id.btnEditNote);
+        final Button btnEditDayStatus = view.findViewById(R.id.btnEditdayStatus);
 
 
 
@@ -691,43 +691,43 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
             }
         });
 
-        TableLayout tblStats = (TableLayout) view.findViewById(R.id.tblStats);
+        TableLayout tblStats = view.findViewById(R.id.tblStats);
 
         // The category table and the edit-attendance button apply only to working days and are
         // hidden for every other status.
         if ("W".equalsIgnoreCase(dayStatus)) {
 
-            holder.boySC = (TextView) view.findViewById(R.id.tvBoySC);
-            holder.boyST = (TextView) view.findViewById(R.id.tvBoyST);
-            holder.boyBC = (TextView) view.findViewById(R.id.tvBoyBC);
-            holder.boyGen = (TextView) view.findViewById(R.id.tvBoyGen);
-            holder.boyNT = (TextView) view.findViewById(R.id.tvBoyNt);
-            holder.boyVJ = (TextView) view.findViewById(R.id.tvBoyVj);
-            holder.boySBC = (TextView) view.findViewById(R.id.tvBoySbc);
-            holder.boyMINO = (TextView) view.findViewById(R.id.tvBoyMino);
+            holder.boySC = view.findViewById(R.id.tvBoySC);
+            holder.boyST = view.findViewById(R.id.tvBoyST);
+            holder.boyBC = view.findViewById(R.id.tvBoyBC);
+            holder.boyGen = view.findViewById(R.id.tvBoyGen);
+            holder.boyNT = view.findViewById(R.id.tvBoyNt);
+            holder.boyVJ = view.findViewById(R.id.tvBoyVj);
+            holder.boySBC = view.findViewById(R.id.tvBoySbc);
+            holder.boyMINO = view.findViewById(R.id.tvBoyMino);
 
-            holder.girlSC = (TextView) view.findViewById(R.id.tvGirlSC);
-            holder.girlST = (TextView) view.findViewById(R.id.tvGirlST);
-            holder.girlBC = (TextView) view.findViewById(R.id.tvGirlBC);
-            holder.girlGen = (TextView) view.findViewById(R.id.tvGirlGen);
-            holder.girlNT = (TextView) view.findViewById(R.id.tvGirlNt);
-            holder.girlVJ = (TextView) view.findViewById(R.id.tvGirlVj);
-            holder.girlSBC = (TextView) view.findViewById(R.id.tvGirlSbc);
-            holder.girlMINO = (TextView) view.findViewById(R.id.tvGirlMino);
+            holder.girlSC = view.findViewById(R.id.tvGirlSC);
+            holder.girlST = view.findViewById(R.id.tvGirlST);
+            holder.girlBC = view.findViewById(R.id.tvGirlBC);
+            holder.girlGen = view.findViewById(R.id.tvGirlGen);
+            holder.girlNT = view.findViewById(R.id.tvGirlNt);
+            holder.girlVJ = view.findViewById(R.id.tvGirlVj);
+            holder.girlSBC = view.findViewById(R.id.tvGirlSbc);
+            holder.girlMINO = view.findViewById(R.id.tvGirlMino);
 
-            holder.boyTot = (TextView) view.findViewById(R.id.tvBoyTot);
-            holder.girlTot = (TextView) view.findViewById(R.id.tvGirlTot);
+            holder.boyTot = view.findViewById(R.id.tvBoyTot);
+            holder.girlTot = view.findViewById(R.id.tvGirlTot);
 
-            holder.totSC = (TextView) view.findViewById(R.id.tvSCTot);
-            holder.totST = (TextView) view.findViewById(R.id.tvSTTot);
-            holder.totBC = (TextView) view.findViewById(R.id.tvBCTot);
-            holder.totGen = (TextView) view.findViewById(R.id.tvGenTot);
-            holder.totNT = (TextView) view.findViewById(R.id.tvNtTot);
-            holder.totVJ = (TextView) view.findViewById(R.id.tvVjTot);
-            holder.totSBC = (TextView) view.findViewById(R.id.tvSbcTot);
-            holder.totMINO = (TextView) view.findViewById(R.id.tvMinoTot);
+            holder.totSC = view.findViewById(R.id.tvSCTot);
+            holder.totST = view.findViewById(R.id.tvSTTot);
+            holder.totBC = view.findViewById(R.id.tvBCTot);
+            holder.totGen = view.findViewById(R.id.tvGenTot);
+            holder.totNT = view.findViewById(R.id.tvNtTot);
+            holder.totVJ = view.findViewById(R.id.tvVjTot);
+            holder.totSBC = view.findViewById(R.id.tvSbcTot);
+            holder.totMINO = view.findViewById(R.id.tvMinoTot);
 
-            holder.grandTot = (TextView) view.findViewById(R.id.tvGrandTot);
+            holder.grandTot = view.findViewById(R.id.tvGrandTot);
 
             // Each cell reads "present / registered" for that category.
             holder.boySC.setText(c.getBoysSC() + " / " + c.getRegBoysSC());
@@ -768,8 +768,8 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
         }
 
 
-        final TextView tvDayStatus = (TextView) view.findViewById(R.id.tvDayStatus);
-        final TextView tvDayNote = (TextView) view.findViewById(R.id.tvDayNote);
+        final TextView tvDayStatus = view.findViewById(R.id.tvDayStatus);
+        final TextView tvDayNote = view.findViewById(R.id.tvDayNote);
 
         tvDayNote.setText(c.getDayNote());
         tvDayStatus.setText(getDayStatusDetail(dayStatus));
@@ -885,7 +885,7 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
         LayoutInflater inflater = LayoutInflater.from(this);
 
         View view = inflater.inflate(R.layout.dlg_edit_note, null);
-        final EditText edtNote = (EditText)view.findViewById(R.id.etNote);
+        final EditText edtNote = view.findViewById(R.id.etNote);
         edtNote.setText(dayNote);
         if(!TextUtils.isEmpty(dayNote)) {
             // The cursor is placed after any existing note text.
@@ -959,7 +959,7 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Show back button
@@ -1080,7 +1080,7 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
                 ((TextView)v.findViewById(R.id.tvTitle4)).setText(tvWorkDays.getText());
 
 
-                LinearLayout llDetails = (LinearLayout) v.findViewById(R.id.llDetails);
+                LinearLayout llDetails = v.findViewById(R.id.llDetails);
 
                 View vHeader = li.inflate(R.layout.pdf_header_item_hajripatrak, null);
                 llDetails.addView(vHeader);
@@ -1091,10 +1091,10 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
                 do {
                     View vItem = li.inflate(R.layout.pdf_item_hajripatrak, null);
 
-                    TextView tvNo = (TextView) vItem.findViewById(R.id.tvNo);
-                    TextView tvName = (TextView) vItem.findViewById(R.id.tvName);
-                    TextView tvGr = (TextView) vItem.findViewById(R.id.tvGr);
-                    TextView tvBdt = (TextView) vItem.findViewById(R.id.tvBdt);
+                    TextView tvNo = vItem.findViewById(R.id.tvNo);
+                    TextView tvName = vItem.findViewById(R.id.tvName);
+                    TextView tvGr = vItem.findViewById(R.id.tvGr);
+                    TextView tvBdt = vItem.findViewById(R.id.tvBdt);
 
                     tvNo.setText(cursor.getString(cursor.getColumnIndex("roll")));
                     tvName.setText(cursor.getString(cursor.getColumnIndex("name")));
@@ -1138,7 +1138,7 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
                             // Cells are found by resource name, tvDay01 to tvDay31, so the item
                             // layout must declare one id for every possible day. getResId returns
                             // 0 for an unknown name.
-                            TextView tvDay = (TextView) vItem.findViewById(getResId("tvDay" + Core.format("%02d", day)));
+                            TextView tvDay = vItem.findViewById(getResId("tvDay" + Core.format("%02d", day)));
                             int present = cursor2.getInt(cursor2.getColumnIndex("presence"));
                             if ("W".equalsIgnoreCase(dayStatus)) {
                                 // Only working days count towards the monthly total, and only
@@ -1176,7 +1176,7 @@ public class ActAttendance extends BaseActivity implements LoaderManager.LoaderC
 
                     if (cursorPrev.moveToFirst()) {
 
-                        TextView tvTotPrev = (TextView)vItem.findViewById(R.id.tvTotPrev);
+                        TextView tvTotPrev = vItem.findViewById(R.id.tvTotPrev);
                         // The earlier total adds the student's starting_attendance, and the grand
                         // total adds this month's count. For example, 40 earlier + 5 starting
                         // gives 45, and 45 + 18 this month gives 63.

@@ -52,7 +52,7 @@ public class ActAttnStatsCatWise extends BaseActivity {
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar ab = getSupportActionBar();
@@ -64,7 +64,7 @@ public class ActAttnStatsCatWise extends BaseActivity {
     }
 
     private void initContent() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Starts with no cursor; initData supplies one from onResume.
         adapter = new AdapterAttnStatsCatWiseList(this, null);

@@ -151,16 +151,16 @@ public class ActAttnStatsMonthWiseAvgs extends BaseActivity {
 
                 itemView = inflater.inflate(R.layout.item_attn_month_wise_avg_list, null);
 
-                tvMonth = (TextView) itemView.findViewById(R.id.text);
-                tvBoyReg = (TextView) itemView.findViewById(R.id.tvBoyReg);
-                tvGirlReg = (TextView) itemView.findViewById(R.id.tvGirlReg);
-                tvTotReg = (TextView) itemView.findViewById(R.id.tvTotReg);
-                tvBoyAttn = (TextView) itemView.findViewById(R.id.tvBoyAttn);
-                tvGirlAttn = (TextView) itemView.findViewById(R.id.tvGirlAttn);
-                tvTotAttn = (TextView) itemView.findViewById(R.id.tvTotAttn);
-                tvBoyPC = (TextView) itemView.findViewById(R.id.tvBoyPC);
-                tvGirlPC = (TextView) itemView.findViewById(R.id.tvGirlPC);
-                tvTotPC = (TextView) itemView.findViewById(R.id.tvTotPC);
+                tvMonth = itemView.findViewById(R.id.text);
+                tvBoyReg = itemView.findViewById(R.id.tvBoyReg);
+                tvGirlReg = itemView.findViewById(R.id.tvGirlReg);
+                tvTotReg = itemView.findViewById(R.id.tvTotReg);
+                tvBoyAttn = itemView.findViewById(R.id.tvBoyAttn);
+                tvGirlAttn = itemView.findViewById(R.id.tvGirlAttn);
+                tvTotAttn = itemView.findViewById(R.id.tvTotAttn);
+                tvBoyPC = itemView.findViewById(R.id.tvBoyPC);
+                tvGirlPC = itemView.findViewById(R.id.tvGirlPC);
+                tvTotPC = itemView.findViewById(R.id.tvTotPC);
 
                 tvMonth.setText(monthYrStr);
 
@@ -211,7 +211,7 @@ public class ActAttnStatsMonthWiseAvgs extends BaseActivity {
     }
 
     private void initToolbar(){
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar ab = getSupportActionBar();

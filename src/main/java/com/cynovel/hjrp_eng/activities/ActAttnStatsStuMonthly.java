@@ -94,7 +94,7 @@ public class ActAttnStatsStuMonthly extends BaseActivity {
     }
 
     private void initToolbar(){
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar ab = getSupportActionBar();
@@ -110,7 +110,7 @@ public class ActAttnStatsStuMonthly extends BaseActivity {
     }
 
     private void initContent(){
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         // Starts with no cursor; initData supplies one from onResume and whenever the status
@@ -305,8 +305,8 @@ public class ActAttnStatsStuMonthly extends BaseActivity {
                             getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View view = mInflater.inflate(R.layout.pdf_attn_stats_stu_monthly, null);
 
-                    TextView tvTitle1 = (TextView) view.findViewById(R.id.tvTitle1);
-                    TextView tvTitle2 = (TextView) view.findViewById(R.id.tvTitle2);
+                    TextView tvTitle1 = view.findViewById(R.id.tvTitle1);
+                    TextView tvTitle2 = view.findViewById(R.id.tvTitle2);
                     tvTitle1.setText(classroom.getSchoolName());
                     tvTitle2.setText(classroom.getClassName());
 
@@ -316,7 +316,7 @@ public class ActAttnStatsStuMonthly extends BaseActivity {
                     TextView tvAttn;
                     TextView tvPercent;
 
-                    LinearLayout llDetails = (LinearLayout) view.findViewById(R.id.llDetails);
+                    LinearLayout llDetails = view.findViewById(R.id.llDetails);
 
                     // Each page repeats the column header row above its records.
                     itemView = mInflater.inflate(R.layout.pdf_header_item_attn_stats_stu_monthly, null);
@@ -326,10 +326,10 @@ public class ActAttnStatsStuMonthly extends BaseActivity {
                     do{
                         itemView = mInflater.inflate(R.layout.pdf_item_attn_stats_stu_monthly, null);
 
-                        tvNo = (TextView) itemView.findViewById(R.id.tvNo);
-                        tvName = (TextView) itemView.findViewById(R.id.tvName);
-                        tvAttn = (TextView) itemView.findViewById(R.id.tvAttn);
-                        tvPercent = (TextView) itemView.findViewById(R.id.tvPercent);
+                        tvNo = itemView.findViewById(R.id.tvNo);
+                        tvName = itemView.findViewById(R.id.tvName);
+                        tvAttn = itemView.findViewById(R.id.tvAttn);
+                        tvPercent = itemView.findViewById(R.id.tvPercent);
 
                         tvNo.setText(cursor.getString(cursor.getColumnIndex("roll")));
                         tvName.setText(cursor.getString(cursor.getColumnIndex("name")));

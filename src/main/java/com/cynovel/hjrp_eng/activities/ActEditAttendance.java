@@ -73,7 +73,7 @@ public class ActEditAttendance extends BaseActivity {
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
@@ -85,7 +85,7 @@ public class ActEditAttendance extends BaseActivity {
     }
 
     private void initContentUI() {
-        RecyclerView list = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView list = findViewById(R.id.recycler_view);
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AdapterEditAttendance(this, attnList, new ItemClickListener() {
             @Override

@@ -244,7 +244,7 @@ public class ActEditStudent extends BaseActivity
     private void initToolbar()
     {
         // Setting toolbar as the ActionBar with setSupportActionBar() call
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
             actionBar.setDisplayHomeAsUpEnabled(true);

@@ -321,7 +321,7 @@ public class ActImportStudent extends BaseActivity implements EasyPermissions
      * Toolbar with back arrow.
      */
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

@@ -58,7 +58,7 @@ public class ActSendSmsList extends BaseActivity {
     // **=============Custom Methods==============**
     // ********************************************
     private void initContentUI() {
-        RecyclerView list = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView list = findViewById(R.id.recycler_view);
         list.setLayoutManager(new LinearLayoutManager(this));
         smsListAdaptor = new AdapterSmsList(this, smsList, onItemClickListener);
         list.setAdapter(smsListAdaptor);
@@ -66,7 +66,7 @@ public class ActSendSmsList extends BaseActivity {
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();

@@ -43,7 +43,7 @@ public class ActStudentList extends BaseActivity implements LoaderManager.Loader
             classroom = (QryClassrooms) b.getSerializable("Classroom");
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -52,7 +52,7 @@ public class ActStudentList extends BaseActivity implements LoaderManager.Loader
         setTitle(R.string.main_title_students);
         toolbar.setSubtitle(classroom.getClassName());
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AdapterStudentList(this, null, new ItemClickListener() {
             @Override

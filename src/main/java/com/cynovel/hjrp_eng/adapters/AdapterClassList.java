@@ -56,10 +56,10 @@ public class AdapterClassList extends RecyclerViewCursorAdapter<AdapterClassList
 
         MyViewHolder(View view) {
             super(view);
-            tvClassName = (TextView) view.findViewById(R.id.tvClassName);
-            tvDates = (TextView) view.findViewById(R.id.tvDates);
-            tvStudents = (TextView) view.findViewById(R.id.tvStudents);
-            btnActions = (Button) view.findViewById(R.id.btnActions);
+            tvClassName = view.findViewById(R.id.tvClassName);
+            tvDates = view.findViewById(R.id.tvDates);
+            tvStudents = view.findViewById(R.id.tvStudents);
+            btnActions = view.findViewById(R.id.btnActions);
             view.setOnClickListener(this);
             btnActions.setOnClickListener(this);
         }

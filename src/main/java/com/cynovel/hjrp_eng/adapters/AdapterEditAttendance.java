@@ -62,9 +62,9 @@ public class AdapterEditAttendance extends RecyclerView.Adapter<AdapterEditAtten
 
         public MyViewHolder(View view) {
             super(view);
-            tvRoll = (TextView) view.findViewById(R.id.tvRoll);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tvAttnStatus = (TextView) view.findViewById(R.id.tvAttnStatus);
+            tvRoll = view.findViewById(R.id.tvRoll);
+            tvName = view.findViewById(R.id.tvName);
+            tvAttnStatus = view.findViewById(R.id.tvAttnStatus);
             view.setOnClickListener(this);
         }
 

@@ -59,9 +59,9 @@ public class AdapterSmsList extends RecyclerView.Adapter<AdapterSmsList.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            tvNumber = (TextView) view.findViewById(R.id.tvSmsNumber);
-            tvMessage = (TextView) view.findViewById(R.id.tvSmsMessage);
-            tvStatus = (TextView) view.findViewById(R.id.tvSmsStatus);
+            tvNumber = view.findViewById(R.id.tvSmsNumber);
+            tvMessage = view.findViewById(R.id.tvSmsMessage);
+            tvStatus = view.findViewById(R.id.tvSmsStatus);
             view.setOnClickListener(this);
         }
 

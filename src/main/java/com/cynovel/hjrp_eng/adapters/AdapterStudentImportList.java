@@ -71,9 +71,9 @@ public class AdapterStudentImportList extends RecyclerView.Adapter<RecyclerView.
 
         MyViewHolder(View view) {
             super(view);
-            chkSelect = (CheckBox) view.findViewById(R.id.chkSelect);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tvDetails = (TextView) view.findViewById(R.id.tvDetails);
+            chkSelect = view.findViewById(R.id.chkSelect);
+            tvName = view.findViewById(R.id.tvName);
+            tvDetails = view.findViewById(R.id.tvDetails);
             view.setOnClickListener(this);
         }
 

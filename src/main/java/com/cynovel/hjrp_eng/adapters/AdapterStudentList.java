@@ -49,9 +49,9 @@ public class AdapterStudentList extends RecyclerViewCursorAdapter<AdapterStudent
 
         MyViewHolder(View view) {
             super(view);
-            tvRoll = (TextView) view.findViewById(R.id.tvRoll);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tvStatus = (TextView) view.findViewById(R.id.tvStatus);
+            tvRoll = view.findViewById(R.id.tvRoll);
+            tvName = view.findViewById(R.id.tvName);
+            tvStatus = view.findViewById(R.id.tvStatus);
             view.setOnClickListener(this);
         }
 
