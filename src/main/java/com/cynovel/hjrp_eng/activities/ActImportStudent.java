@@ -164,7 +164,7 @@ public class ActImportStudent extends BaseActivity implements EasyPermissions
             mWebView.getSettings().setDefaultTextEncodingName("utf-8");
             mWebView.loadData(RawFileUtils.getRawAsString(getApplicationContext(), R.raw.import_instruction),
                     "text/html; charset=utf-8", null);
-        } catch (Exception ste) {
+        } catch (Exception e) {
         }
     }
 
@@ -671,8 +671,8 @@ public class ActImportStudent extends BaseActivity implements EasyPermissions
     class ReadExcelAsyncTask extends AsyncTask<Void, Void, ArrayList<TblStudents>> {
         private final File mFile;
 
-        ReadExcelAsyncTask(File methodCallFile) {
-            mFile = methodCallFile;
+        ReadExcelAsyncTask(File file) {
+            mFile = file;
         }
 
         @Override
